@@ -1,0 +1,44 @@
+package RalriTia;
+
+/// <summary>
+/// Wraps an ArrayMath; CFChart.ArrayMath builds one over the page's data array.
+/// </summary>
+public class CFArrayMath
+{
+    /// <summary>
+    /// The wrapped object; null until init runs.
+    /// </summary>
+    ArrayMath self;
+
+    CFArrayMath(ArrayMath self)
+    {
+        init(self);
+    }
+
+    void init(ArrayMath self)
+    {
+        this.self = self;
+    }
+
+    public Object getJavaObj()
+    {
+        return self;
+    }
+
+    /// <summary>
+    /// Leaves self null until init is called.
+    /// </summary>
+    CFArrayMath()
+    {
+    }
+
+    /// <summary>
+    /// The data may be any array or List of numbers; "D" turns it into a double[].
+    /// </summary>
+    public CFArrayMath(Object data)
+    {
+        Object[] p = {data};
+        CFUtil.translate("RalriTia.ArrayMath", p, "D");
+        init(new ArrayMath((double[]) p[0]));
+    }
+}
