@@ -13,6 +13,19 @@ public class AngularAxis
     AngularAxis(BaseChart parent, DrawArea drawarea, Formatter formatter)
     {
         super(parent, drawarea, formatter);
-        throw new UnsupportedOperationException("[surface-polar]");
+
+        // The axis spans the full circle, so a coordinate is an angle in degrees.
+        setLength(360);
+    }
+
+    //
+    // Layout the axis. Unless a scale has been set, the values are degrees too, with a label
+    // every 30 degrees.
+    //
+    void layout(double minValue, double maxValue)
+    {
+        if (getScaleType() == 0)
+            setLinearScale(0, 360, 30);
+        super.layout(minValue, maxValue);
     }
 }

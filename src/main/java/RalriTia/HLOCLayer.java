@@ -6,47 +6,291 @@ package RalriTia;
 //
 public class HLOCLayer extends Layer
 {
+    //
+    // How items are colored: -1, 0 (HLOCDefault) and 1 (HLOCOpenClose) compare the close with the
+    // open, 2 (HLOCUpDown) compares the close with the previous close.
+    //
+    int colorMethod;
+
+    //
+    // Colors of rising and falling items (-1 means not given)
+    //
+    int riseColor;
+    int fallColor;
+
+    //
+    // The close before the first item, used by HLOCUpDown
+    //
+    double leadValue;
+
+    //
+    // Gap between items as a ratio of the item spacing
+    //
+    double dataGap;
+
     HLOCLayer()
     {
+        // Data sets are separate series, not stacks
+        dataCombineMethod = 0;
+        colorMethod = -1;
+        riseColor = -1;
+        fallColor = -1;
+        leadValue = Chart.NoValue;
+        dataGap = 0.2;
     }
 
+    //
+    // Set the data. A null array leaves that series empty.
+    //
     void setHLOCData(double[] highData, double[] lowData, double[] openData, double[] closeData)
     {
-        throw new UnsupportedOperationException("[xylayers]");
+        addSeries(highData, -1);
+        addSeries(lowData, -1);
+        addSeries(openData, -1);
+        addSeries(closeData, -1);
     }
 
-    public void setColorMethod(int colorMethod, int riseColor, int fallColor, double leadValue)
+    //
+    // Sets how items are colored, the colors of rising and falling items, and the close before the
+    // first item (for HLOCUpDown). A color of -1 uses the data set color.
+    //
+    void setColorMethod(int colorMethod, int riseColor, int fallColor, double leadValue)
     {
-        throw new UnsupportedOperationException("[xylayers]");
+        this.colorMethod = colorMethod;
+        this.riseColor = riseColor;
+        this.fallColor = fallColor;
+        this.leadValue = leadValue;
     }
 
-    public void setColorMethod(int colorMethod, int riseColor, int fallColor)
+    void setColorMethod(int colorMethod, int riseColor, int fallColor)
     {
         setColorMethod(colorMethod, riseColor, fallColor, Chart.NoValue);
     }
 
-    public void setColorMethod(int colorMethod, int riseColor)
+    //
+    // Add a series as a data set, keeping its position even if there is no data
+    //
+    void addSeries(double[] data, int color)
     {
-        setColorMethod(colorMethod, riseColor, -1, Chart.NoValue);
+        addDataSet((data == null) ? new double[0] : data, color);
     }
 
-    public void setDataGap(double gap)
+    //
+    // The series share one color: the first data set gets the rise color (or an automatic
+    // color), and the others follow it, so the series take a single palette entry.
+    //
+    void layoutLegend()
     {
-        throw new UnsupportedOperationException("[xylayers]");
+        DataSet d0 = getDataSet(0);
+        if ((d0 != null) && (d0.color == -1))
+            d0.color = (riseColor != -1) ? riseColor : container.autoColor();
+        for (int k = 1; k < dataSets.size(); ++k)
+        {
+            DataSet d = getDataSet(k);
+            if (d.color == -1)
+                d.color = d0.color;
+        }
+        super.layoutLegend();
     }
 
-    public void setDataWidth(int width)
+    //
+    // Whether an item counts as rising for coloring
+    //
+    boolean isRising(int i)
     {
-        throw new UnsupportedOperationException("[xylayers]");
+        double close = getDataValue(3, i);
+        double ref = getDataValue(2, i);
+        if (colorMethod == 2)
+        {
+            // Compare with the last close before this item, or the lead value before the first.
+            ref = leadValue;
+            for (int j = i - 1; j >= 0; --j)
+            {
+                if (getDataValue(3, j) != Chart.NoValue)
+                {
+                    ref = getDataValue(3, j);
+                    break;
+                }
+            }
+        }
+        return (close == Chart.NoValue) || (ref == Chart.NoValue) || (close >= ref);
     }
 
+    //
+    // The color of an item
+    //
+    int getItemColor(int i)
+    {
+        int up = (riseColor != -1) ? riseColor : getDataSet(0).color;
+        int down = (fallColor != -1) ? fallColor : up;
+        return isRising(i) ? up : down;
+    }
+
+    //
+    // The width of an item in pixels
+    //
+    int getItemWidth()
+    {
+        return getItemWidth(this, dataGap);
+    }
+
+    //
+    // The width of an item in pixels: the spacing between adjacent items less the gap
+    //
+    static int getItemWidth(Layer l, double gap)
+    {
+        if (l.dataSetSize <= 0)
+            return 1;
+        double spacing;
+        if (l.xIsEnumerated())
+            // Items sit at 0, 1, 2 ..., each owning one unit of the axis
+            spacing = Math.abs(l.getExactXCoor(l.getMaxX() + 0.5) - l.getExactXCoor(l.getMinX() - 0.5)) /
+                l.dataSetSize;
+        else if (l.dataSetSize > 1)
+            spacing = Math.abs(l.getExactXCoor(l.getMaxX()) - l.getExactXCoor(l.getMinX())) / (l.dataSetSize - 1);
+        else
+            spacing = l.width / 2.0;
+        return Math.max(1, (int)(spacing * (1 - gap)));
+    }
+
+    //
+    // The y coordinate of a series value, or NoValue if it is missing
+    //
+    double getSeriesCoor(int k, int i)
+    {
+        double v = getDataValue(k, i);
+        return (v == Chart.NoValue) ? Chart.NoValue : getYCoor(v, getDataSet(k).yAxis);
+    }
+
+    //
+    // Paint a high-low line per item, with the open tick on the left and the close tick on the
+    // right.
+    //
     void paint()
     {
-        throw new UnsupportedOperationException("[xylayers]");
+        LayerPainter p = getPainter();
+        int w = getItemWidth();
+        for (int i = 0; i < dataSetSize; ++i)
+        {
+            double xValue = getXValue(i);
+            if (xValue == Chart.NoValue)
+                continue;
+            int xCoor = getXCoor(xValue);
+            int color = getItemColor(i);
+            double high = getSeriesCoor(0, i);
+            double low = getSeriesCoor(1, i);
+            double open = getSeriesCoor(2, i);
+            double close = getSeriesCoor(3, i);
+            if ((high != Chart.NoValue) && (low != Chart.NoValue))
+                p.line(xCoor, high, xCoor, low, color, lineWidth);
+            if (open != Chart.NoValue)
+                p.line(xCoor - w / 2, open, xCoor, open, color, lineWidth);
+            if (close != Chart.NoValue)
+                p.line(xCoor, close, xCoor + w / 2, close, color, lineWidth);
+        }
+        drawLabels();
     }
 
+    //
+    // Draw the data labels above the items. The label value is the close.
+    //
+    void drawLabels()
+    {
+        for (int i = 0; i < dataSetSize; ++i)
+        {
+            TextBoxImpl labelFormat = getDataLabelStyle(0, i);
+            int[] r = getItemRect(i);
+            if ((labelFormat == null) || (r == null))
+                continue;
+            int xCoor = (r[0] + r[2]) / 2;
+            int yCoor = r[1];
+            if (swapXY)
+                drawTextLabel(-1, i, getDataValue(3, i), labelFormat, r[3], xCoor, labelFormat.alignment);
+            else
+                drawTextLabel(-1, i, getDataValue(3, i), labelFormat, xCoor, yCoor, labelFormat.alignment);
+        }
+    }
+
+    //
+    // The rectangle {left, top, right, bottom} an item covers in the layer's own coordinates, or
+    // null if the item has no x or no values.
+    //
+    int[] getItemRect(int i)
+    {
+        double xValue = getXValue(i);
+        if (xValue == Chart.NoValue)
+            return null;
+        double top = Chart.NoValue;
+        double bottom = -Chart.NoValue;
+        for (int k = 0; k < dataSets.size(); ++k)
+        {
+            double c = getSeriesCoor(k, i);
+            if (c != Chart.NoValue)
+            {
+                top = Math.min(top, c);
+                bottom = Math.max(bottom, c);
+            }
+        }
+        if (top == Chart.NoValue)
+            return null;
+        int w = getItemWidth();
+        int xCoor = getXCoor(xValue);
+        return new int[]{xCoor - w / 2, (int)Math.round(top), xCoor - w / 2 + w - 1, (int)Math.round(bottom)};
+    }
+
+    //
+    // One hot spot per item, covering the item from its lowest to its highest value
+    //
     int[] getImageMap(int dataSet, int dataItem)
     {
-        throw new UnsupportedOperationException("[xylayers]");
+        return toScreenRect(swapXY, getItemRect(dataItem));
+    }
+
+    //
+    // Convert a rectangle in layer coordinates to screen coordinates
+    //
+    static int[] toScreenRect(boolean swapXY, int[] r)
+    {
+        if ((r == null) || !swapXY)
+            return r;
+        return new int[]{Math.min(r[1], r[3]), Math.min(r[0], r[2]), Math.max(r[1], r[3]), Math.max(r[0], r[2])};
+    }
+
+    //
+    // Hot spots are per item, not per data set
+    //
+    boolean isDependOnDataSet(String str)
+    {
+        return false;
+    }
+
+    String getDefaultQueryString()
+    {
+        return "x={x}&xLabel={xLabel}&high={high}&low={low}&open={open}&close={close}";
+    }
+
+    String getDefaultDataLabel()
+    {
+        return "{close}";
+    }
+
+    //
+    // The {high}, {low}, {open} and {close} tags
+    //
+    void formatAttr(CDParser p, String attr, int dataSet, int dataItem, double v)
+    {
+        if (dataItem >= 0)
+        {
+            String[] names = {"high", "low", "open", "close"};
+            for (int k = 0; k < names.length; ++k)
+            {
+                if (attr.equals(names[k]))
+                {
+                    p.replaceAttr(formatter.format(p.getFormatString(), getDataValue(k, dataItem)));
+                    return;
+                }
+            }
+        }
+        super.formatAttr(p, attr, dataSet, dataItem, v);
     }
 }

@@ -82,7 +82,8 @@ public class Mark extends TextBoxImpl2
 
     //
     // The line of the mark across the plot area, for use with an InterLineLayer. Its y
-    // coordinate is the position of the mark value, counted from the far end of the axis.
+    // coordinate is the position of the mark value from the plot area top for a vertical axis,
+    // and from the plot area left for a horizontal one (a chart with swapped axes).
     //
     public LineObj getLine()
     {
@@ -91,7 +92,8 @@ public class Mark extends TextBoxImpl2
             double getY(double x)
             {
                 isIsolated = false;
-                return axis.getLength() - axis.getExactCoor(value);
+                double coor = axis.getExactCoor(value);
+                return axis.isVertical() ? axis.getLength() - coor : coor;
             }
         };
     }

@@ -1,5 +1,6 @@
 package RalriTia;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 /// <summary>
@@ -34,13 +35,41 @@ public class PolarChart extends BaseChart
     private AngularAxis aAxis;
     private Vector layers = new Vector();
 
+    // Default grid colour
+    private static final int defaultGridColor = 0xcccccc;
+
+    // The gap between the plot area and the angular labels
+    private static final int angularLabelGap = 5;
+
     /// <summary>
     /// Creates a polar chart of the given size, background colour, border colour and raised
     /// effect.
     /// </summary>
     public PolarChart(int width, int height, int bgColor, int edgeColor, int raisedEffect)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        setSize(width, height);
+        setBackground(bgColor, edgeColor, raisedEffect);
+
+        // The default plot area is centred, with a radius of 7/20 of the smaller side (leaving
+        // room for the angular labels), no fill and a border in the line colour.
+        plotAreaCX = width / 2;
+        plotAreaCY = height / 2;
+        plotAreaRadius = Math.min(width, height) * 7 / 20;
+        plotAreaBgColor = Chart.Transparent;
+        plotAreaEdgeColor = Chart.LineColor;
+        plotAreaEdgeWidth = 1;
+
+        // Light grey circular grid
+        rGridColor = defaultGridColor;
+        rGridWidth = 1;
+        aGridColor = defaultGridColor;
+        aGridWidth = 1;
+        polygonGrid = false;
+
+        // The radial axis runs from the center straight up; its labels sit on the axis.
+        rAxis = new RadialAxis(this, drawarea, formatter);
+        rAxis.setOrientation(5);
+        aAxis = new AngularAxis(this, drawarea, formatter);
     }
 
     public PolarChart(int width, int height, int bgColor, int edgeColor)
@@ -139,7 +168,13 @@ public class PolarChart extends BaseChart
     public PolarVectorLayer addVectorLayer(double[] rData, double[] aData, double[] lengths,
         double[] directions, int lengthUnit, int color, String name)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        PolarVectorLayer layer = new PolarVectorLayer();
+        layer.init(layers.size(), this, drawarea, formatter);
+        // -1 asks for the next automatic colour
+        layer.setData(rData, aData, (color == -1) ? autoColor() : color, name);
+        layer.setVector(lengths, directions, lengthUnit);
+        layers.addElement(layer);
+        return layer;
     }
 
     public PolarVectorLayer addVectorLayer(double[] rData, double[] aData, double[] lengths,
@@ -163,14 +198,16 @@ public class PolarChart extends BaseChart
     //
     // Convert a radius and angle to pixel coordinates.
     //
+    // The angle is measured clockwise from the top: a point at 90 degrees is right of the
+    // center.
     double getExactXCoor(double r, double a)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        return plotAreaCX + rAxis.getExactCoor(r) * Math.sin(Math.toRadians(aAxis.getExactCoor(a)));
     }
 
     double getExactYCoor(double r, double a)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        return plotAreaCY - rAxis.getExactCoor(r) * Math.cos(Math.toRadians(aAxis.getExactCoor(a)));
     }
 
     /// <summary>
@@ -189,24 +226,206 @@ public class PolarChart extends BaseChart
         return (int)Math.round(getExactYCoor(r, a));
     }
 
+    //
+    // Layout the legend keys of the layers
+    //
     void onLayoutLegend()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        for (int i = 0; i < layers.size(); ++i)
+            ((PolarLayer)layers.elementAt(i)).layoutLegend();
     }
 
+    //
+    // Scale the axes to the data, then layout the layers
+    //
     void onLayoutChart()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        // The angular axis comes first: a layer may need its angles to find its radius range.
+        aAxis.layout(0, 360);
+        aAxis.syncLayout();
+
+        double minR = 1.7E308;
+        double maxR = -1.7E308;
+        for (int i = 0; i < layers.size(); ++i)
+        {
+            PolarLayer layer = (PolarLayer)layers.elementAt(i);
+            minR = Math.min(minR, layer.getMinR());
+            maxR = Math.max(maxR, layer.getMaxR());
+        }
+        // No data: an empty range at zero
+        if (minR > maxR)
+            minR = maxR = 0;
+
+        rAxis.setRefPos(plotAreaCX, plotAreaCY);
+        rAxis.setLength(plotAreaRadius);
+        rAxis.layout(minR, maxR);
+        rAxis.syncLayout();
+
+        for (int i = 0; i < layers.size(); ++i)
+            ((PolarLayer)layers.elementAt(i)).layoutChart();
     }
 
+    //
+    // The angles (in degrees) of the angular ticks, the major ones or all. An angle equal to
+    // an earlier one modulo 360 (such as 360 after 0) is left out.
+    //
+    private double[] getAngularTicks(boolean majorOnly)
+    {
+        Object[] ticks = aAxis.getExactTickCoors();
+        double[] values = (double[])ticks[0];
+        boolean[] isMinor = (boolean[])ticks[1];
+        double[] ret = new double[values.length];
+        int n = 0;
+        for (int i = 0; i < values.length; ++i)
+        {
+            if (majorOnly && isMinor[i])
+                continue;
+            double angle = aAxis.getExactCoor(values[i]);
+            boolean isNew = true;
+            for (int j = 0; j < n; ++j)
+                isNew = isNew && (Math.abs(ase.pmod(ret[j] - angle + 180, 360) - 180) > 1e-6);
+            if (isNew)
+                ret[n++] = angle;
+        }
+        double[] angles = new double[n];
+        System.arraycopy(ret, 0, angles, 0, n);
+        Arrays.sort(angles);
+        return angles;
+    }
+
+    //
+    // Draw the plot area, grid, layers and axes
+    //
     void onPaint()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        int cx = plotAreaCX;
+        int cy = plotAreaCY;
+        int r = plotAreaRadius;
+
+        // A polygonal grid has a corner at each major angular tick; null gives circles.
+        double[] gridAngles = polygonGrid ? getAngularTicks(true) : null;
+
+        //
+        // The plot area background and the zones of the radial axis
+        //
+        if (gridAngles == null)
+        {
+            if (plotAreaBgColor != Chart.Transparent)
+                drawarea.circle(cx, cy, r, r, plotAreaBgColor, plotAreaBgColor);
+        }
+        else
+            RadialAxis.drawZone(drawarea, cx, cy, 0, r, gridAngles, plotAreaBgColor);
+        rAxis.drawZonesR(cx, cy, gridAngles);
+
+        //
+        // The radial grid at the radial ticks inside the plot area
+        //
+        Object[] rTicks = rAxis.getExactTickCoors();
+        double[] rValues = (double[])rTicks[0];
+        for (int i = 0; i < rValues.length; ++i)
+        {
+            int coor = rAxis.getCoor(rValues[i]);
+            if ((coor > 0) && (coor < r))
+                RadialAxis.drawGrid(drawarea, cx, cy, coor, gridAngles, rGridColor, rGridWidth);
+        }
+
+        //
+        // The angular grid: spokes from the center at the angular ticks
+        //
+        if ((aGridColor != Chart.Transparent) && (aGridWidth > 0))
+        {
+            double[] spokes = getAngularTicks(false);
+            for (int i = 0; i < spokes.length; ++i)
+            {
+                double a = Math.toRadians(spokes[i]);
+                drawarea.line(cx, cy, cx + r * Math.sin(a), cy - r * Math.cos(a), aGridColor, aGridWidth);
+            }
+        }
+
+        // Marks behind the data, then the plot area border
+        rAxis.drawMarkLinesR(cx, cy, gridAngles, false);
+        RadialAxis.drawGrid(drawarea, cx, cy, r, gridAngles, plotAreaEdgeColor, plotAreaEdgeWidth);
+
+        //
+        // The layers, then their data labels above all layers
+        //
+        for (int i = 0; i < layers.size(); ++i)
+            ((PolarLayer)layers.elementAt(i)).onPaint();
+        for (int i = 0; i < layers.size(); ++i)
+            ((PolarLayer)layers.elementAt(i)).drawLabels();
+
+        // Marks in front of the data
+        rAxis.drawMarkLinesR(cx, cy, gridAngles, true);
+
+        //
+        // The angular labels around the plot area, and the radial axis
+        //
+        drawAngularLabels(cx, cy, r);
+        rAxis.paint();
     }
 
+    //
+    // Draw the labels of the angular axis outside the plot area, each aligned away from the
+    // center.
+    //
+    private void drawAngularLabels(int cx, int cy, int r)
+    {
+        TextBoxImpl2 prototype = (TextBoxImpl2)aAxis.getLabelStyle();
+        double[] ticks = aAxis.getTicks();
+        double[] done = new double[ticks.length];
+        int noOfDone = 0;
+        for (int i = 0; i < ticks.length; ++i)
+        {
+            AxisLabel label = aAxis.getAxisLabel(ticks[i]);
+            if ((label == null) || label.is(1) || label.is(4) || ase.isEmpty(label.getLabel()))
+                continue;
+
+            // A label at the same angle as an earlier one (360 after 0) is not drawn again.
+            double angle = aAxis.getExactCoor(ticks[i]);
+            boolean isNew = true;
+            for (int j = 0; j < noOfDone; ++j)
+                isNew = isNew && (Math.abs(ase.pmod(done[j] - angle + 180, 360) - 180) > 1e-6);
+            if (!isNew || !aAxis.isInRange(ticks[i]))
+                continue;
+            done[noOfDone++] = angle;
+
+            double sinA = Math.sin(Math.toRadians(angle));
+            double cosA = Math.cos(Math.toRadians(angle));
+            int x = (int)Math.round(cx + (r + angularLabelGap) * sinA);
+            int y = (int)Math.round(cy - (r + angularLabelGap) * cosA);
+
+            // The side of the text box that faces the center is put at the point: its left for
+            // labels on the right, its bottom for labels at the top, and so on.
+            int hPos = (sinA > 0.3) ? 0 : ((sinA < -0.3) ? 2 : 1);
+            int vPos = (cosA > 0.3) ? 0 : ((cosA < -0.3) ? 2 : 1);
+            int[][] alignments = { { 1, 2, 3 }, { 4, 5, 6 }, { 7, 8, 9 } };
+
+            TextBoxImpl2 t = (TextBoxImpl2)prototype.makeCopy();
+            t.setText(label.getLabel());
+            t.setOrigin(x, y, alignments[vPos][hPos]);
+            t.setAlignment(alignments[vPos][hPos]);
+            t.paint(drawarea);
+        }
+    }
+
+    //
+    // The image map of the layers, the top layer first
+    //
     String onGetHTMLImageMap(String url, String queryFormat, String extraAttr, int offsetX,
         int offsetY)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        // url "{disable}" turns the image map off
+        if ((url != null) && url.equals("{disable}"))
+            return null;
+
+        StringBuffer buffer = new StringBuffer();
+        for (int i = layers.size() - 1; i >= 0; --i)
+        {
+            String map = ((PolarLayer)layers.elementAt(i)).getHTMLImageMap(url, queryFormat, extraAttr,
+                offsetX, offsetY);
+            if (!ase.isEmpty(map))
+                buffer.append(map);
+        }
+        return buffer.toString();
     }
 }

@@ -44,7 +44,14 @@ public abstract class PolarLayer
     /// </summary>
     PolarLayer()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        color = -1;
+        edgeColor = -1;
+        lineWidth = 1;
+        name = null;
+
+        labelPrototype.fontHeight = 8;
+        labelPrototype.textColor = -16777216;
+        labelPrototype.alignment = -1; // Alignment not set yet.
     }
 
     //
@@ -59,11 +66,14 @@ public abstract class PolarLayer
     }
 
     //
-    // Set the data of the layer.
+    // Set the data of the layer. The arrays are copied, and NaN becomes the no value marker.
     //
     void setData(double[] rData, double[] aData, int color, String name)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        this.rData = (rData == null) ? null : ase.replaceNaN((double[])rData.clone(), Chart.NoValue);
+        this.aData = (aData == null) ? null : ase.replaceNaN((double[])aData.clone(), Chart.NoValue);
+        this.color = color;
+        this.name = name;
     }
 
     /// <summary>
@@ -87,7 +97,10 @@ public abstract class PolarLayer
     /// </summary>
     public void setDataLabelFormat(String formatString)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        labelPrototype.text = formatString;
+        // Setting a format turns labels on with the default text colour.
+        if (labelPrototype.textColor == -16777216)
+            labelPrototype.textColor = -65534;
     }
 
     /// <summary>
@@ -95,7 +108,12 @@ public abstract class PolarLayer
     /// </summary>
     public TextBox setDataLabelStyle(String font, double fontSize, int fontColor, double fontAngle)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        labelPrototype.font = font;
+        labelPrototype.fontHeight = fontSize;
+        labelPrototype.fontWidth = 0;
+        labelPrototype.textColor = fontColor;
+        labelPrototype.textAngle = fontAngle;
+        return labelPrototype;
     }
 
     public TextBox setDataLabelStyle(String font, double fontSize, int fontColor)
@@ -123,7 +141,10 @@ public abstract class PolarLayer
     //
     TextBoxImpl getDataLabelStyle(int dataItem)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        // Labels sit above their points unless an alignment was given.
+        if (labelPrototype.alignment == -1)
+            labelPrototype.alignment = 2;
+        return (labelPrototype.textColor == -16777216) ? null : labelPrototype;
     }
 
     //
@@ -131,28 +152,63 @@ public abstract class PolarLayer
     //
     void drawTextLabel(int dataItem, TextBoxImpl labelFormat, int xCoor, int yCoor, int align)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        if (labelFormat == null)
+            return;
+
+        // Clone the prototype and fill in the formatted text
+        TextBoxImpl text = (TextBoxImpl)labelFormat.clone();
+        text.text = formatAttr(ase.isEmpty(text.text) ? getDefaultDataLabel() : text.text, dataItem, 4);
+
+        // Move the label to the point, allowing for the alignment
+        text.x += xCoor;
+        text.y += yCoor;
+        text.alignment = align;
+
+        text.layout(drawarea);
+        text.paint(drawarea);
     }
 
     //
-    // The position of the legend key of the layer.
+    // The position of the legend key of the layer: layers are listed in the order they were
+    // added.
     //
     int getLegendZ()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        return (id + 1) * 10000;
     }
 
     //
-    // The maximum and minimum radius of the data, for the radial axis scale.
+    // The maximum and minimum radius of the data, for the radial axis scale. With no data the
+    // range is empty (max below min).
     //
     double getMaxR()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        double ret = -1.7E308;
+        for (int i = 0; i < ase.getLength(rData); ++i)
+        {
+            if (rData[i] != Chart.NoValue)
+                ret = Math.max(ret, rData[i]);
+        }
+        return ret;
     }
 
     double getMinR()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        double ret = 1.7E308;
+        for (int i = 0; i < ase.getLength(rData); ++i)
+        {
+            if (rData[i] != Chart.NoValue)
+                ret = Math.min(ret, rData[i]);
+        }
+        return ret;
+    }
+
+    //
+    // The angle of a point: its angle value, or its index if there are no angles.
+    //
+    double getAngleValue(int dataItem)
+    {
+        return ase.getValue(aData, dataItem, dataItem);
     }
 
     //
@@ -160,7 +216,47 @@ public abstract class PolarLayer
     //
     void formatAttr(CDParser p, int dataItem, String attr)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        if (attr.equals("name") || attr.equals("dataSetName"))
+        {
+            p.replaceAttr(name);
+            return;
+        }
+
+        if (dataItem >= 0)
+        {
+            // The radius is the value, the angle is the x
+            if (attr.equals("value") || attr.equals("radius"))
+            {
+                p.replaceAttr(formatter.format(p.getFormatString(), ase.getValue(rData, dataItem,
+                    Chart.NoValue)));
+                return;
+            }
+            if (attr.equals("x") || attr.equals("angle"))
+            {
+                p.replaceAttr(formatter.format(p.getFormatString(), getAngleValue(dataItem)));
+                return;
+            }
+            if (attr.equals("label"))
+            {
+                p.replaceAttr(container.angularAxis().internalGetFormattedLabel(p.getFormatString(),
+                    getAngleValue(dataItem)));
+                return;
+            }
+            if (attr.equals("dataItem"))
+            {
+                p.replaceAttr(formatter.format(p.getFormatString(), dataItem));
+                return;
+            }
+        }
+
+        if (attr.equals("layerId"))
+        {
+            p.replaceAttr(formatter.format(p.getFormatString(), id));
+            return;
+        }
+
+        // Other fields are the chart's extra fields
+        container.formatCustomAttr(p, formatter, id, dataItem, attr);
     }
 
     //
@@ -168,7 +264,11 @@ public abstract class PolarLayer
     //
     String formatAttr(String queryFormat, int dataItem, int parserFlags)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        CDParser p = new CDParser(queryFormat, parserFlags);
+        String attr;
+        while ((attr = p.getNextAttr()) != null)
+            formatAttr(p, dataItem, attr);
+        return p.getResult(formatter);
     }
 
     //
@@ -190,11 +290,11 @@ public abstract class PolarLayer
     abstract void layoutLegend();
 
     //
-    // Layout the layer once the axes are scaled.
+    // Layout the layer once the axes are scaled: draw its symbol in its colours.
     //
     void layoutChart()
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        symbol.layoutChart(drawarea, color, edgeColor);
     }
 
     //
@@ -210,11 +310,25 @@ public abstract class PolarLayer
     public abstract String getImageCoor(int dataItem, int offsetX, int offsetY);
 
     //
-    // The image map of the layer.
+    // The image map of the layer: one area for each point that has image map coordinates,
+    // front-most (last drawn) first.
     //
     String getHTMLImageMap(String url, String queryFormat, String extraAttr, int offsetX, int offsetY)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        queryFormat = util.combineQuery(queryFormat, getDefaultQueryString());
+        url = util.replaceString(url, "{none}", "");
+        queryFormat = util.replaceString(queryFormat, "{none}", "");
+        extraAttr = util.replaceString(extraAttr, "{none}", "");
+        url = util.urlJoin(url, queryFormat);
+
+        StringBuffer buffer = new StringBuffer();
+        for (int i = ase.getLength(rData) - 1; i >= 0; --i)
+        {
+            String coor = getImageCoor(i, offsetX, offsetY);
+            if (coor != null)
+                util.makeHTMLImageMap(buffer, coor, formatAttr(url, i, 2), formatAttr(extraAttr, i, 1));
+        }
+        return buffer.toString();
     }
 
     //
@@ -222,6 +336,9 @@ public abstract class PolarLayer
     //
     String formatLegend(CDParser p)
     {
-        throw new UnsupportedOperationException("[surface-polar]");
+        String attr;
+        while ((attr = p.getNextAttr()) != null)
+            formatAttr(p, -1, attr);
+        return p.getResult(formatter);
     }
 }

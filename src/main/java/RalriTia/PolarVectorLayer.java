@@ -496,7 +496,7 @@ public class PolarVectorLayer
         // Law of cosines gives the distance from the center to the tip. Example: radius 3, length
         // 4, at a right angle gives 5.
         double vectorSum = java.lang.Math.sqrt(radius * radius + length * length +
-            2 * radius * length * java.lang.Math.cos(angle - direction));
+            2 * radius * length * java.lang.Math.cos((angle - direction) * Math.PI / 180));
         maxRadius = Math.max(maxRadius, vectorSum);
         minRadius = Math.min(minRadius, vectorSum);
     }

@@ -33,6 +33,7 @@ class PolygonShape extends Shape
 
     void paintAt(DrawArea d, int x, int y)
     {
-        throw new UnsupportedOperationException("[draw]");
+        d.polygonEx(polygon, x + (width - 1) / 2.0, y + height - 1, 0, (width - 1) / 1000.0, (height - 1) / 1000.0,
+            edgeColor, fillColor);
     }
 }

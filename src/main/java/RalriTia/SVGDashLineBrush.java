@@ -1,14 +1,22 @@
 package RalriTia;
 
+//
+// A color whose edges are drawn dashed. The dash pattern bytes are, from high to low, mark1,
+// space1, mark2 and space2 (see DrawSVG.makeDashPattern).
+//
 class SVGDashLineBrush extends SVGBrush
 {
+    private int color;
+    private int dashPattern;
+
     SVGDashLineBrush(int color, int dashPattern)
     {
-        throw new UnsupportedOperationException("[svg]");
+        this.color = color;
+        this.dashPattern = dashPattern;
     }
 
-    String getDefinition(DrawSVG parent)
+    void shade(DrawSVG parent, SVGBuilder ret, long shapeId, String transform)
     {
-        throw new UnsupportedOperationException("[svg]");
+        parent.shade(ret, shapeId, color, transform, dashPattern);
     }
 }

@@ -1,14 +1,37 @@
 package RalriTia;
 
+//
+// A linear gradient from (x1, y1) to (x2, y2), with a color scale of (position, color) pairs whose
+// positions run from 0 at the start point to 256 at the end point.
+//
 class SVGGradientBrush extends SVGBrush
 {
+    private double x1;
+    private double y1;
+    private double x2;
+    private double y2;
+    private int[] c;
+    private boolean periodic;
+
     SVGGradientBrush(DrawSVG parent, double x1, double y1, double x2, double y2, int[] c, boolean periodic)
     {
-        throw new UnsupportedOperationException("[svg]");
+        this.x1 = x1;
+        this.y1 = y1;
+        this.x2 = x2;
+        this.y2 = y2;
+        this.c = c;
+        this.periodic = periodic;
     }
 
-    String getDefinition(DrawSVG parent)
+    String makeDef(DrawSVG parent, long defId, String transform)
     {
-        throw new UnsupportedOperationException("[svg]");
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
+        ret.coor("x1", x1).coor("y1", y1).coor("x2", x2).coor("y2", y2);
+        ret.av("gradientTransform", makeTransform(transform));
+        if (periodic)
+            ret.av("spreadMethod", "repeat");
+        addStops(parent, ret, c);
+        return ret.toString();
     }
 }

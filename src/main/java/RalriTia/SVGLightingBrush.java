@@ -1,14 +1,45 @@
 package RalriTia;
 
+//
+// A lighting effect on a color along the line from (startX, startY) to (endX, endY). The lighting
+// scale holds (position, brightness * 1024) pairs, positions running from 0 to 256.
+//
 class SVGLightingBrush extends SVGBrush
 {
-    SVGLightingBrush(DrawSVG parent, int[] diffuseLighting, int c, double startX, double startY, double endX, double endY, boolean periodic)
+    private int[] diffuseLighting;
+    private int c;
+    private double startX;
+    private double startY;
+    private double endX;
+    private double endY;
+    private boolean periodic;
+
+    SVGLightingBrush(DrawSVG parent, int[] diffuseLighting, int c, double startX, double startY, double endX,
+        double endY, boolean periodic)
     {
-        throw new UnsupportedOperationException("[svg]");
+        this.diffuseLighting = diffuseLighting;
+        this.c = c;
+        this.startX = startX;
+        this.startY = startY;
+        this.endX = endX;
+        this.endY = endY;
+        this.periodic = periodic;
     }
 
-    String getDefinition(DrawSVG parent)
+    String makeDef(DrawSVG parent, long defId, String transform)
     {
-        throw new UnsupportedOperationException("[svg]");
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
+        ret.coor("x1", startX).coor("y1", startY).coor("x2", endX).coor("y2", endY);
+        ret.av("gradientTransform", makeTransform(transform));
+        if (periodic)
+            ret.av("spreadMethod", "repeat");
+        addLightingStops(parent, ret, diffuseLighting, c);
+        return ret.toString();
+    }
+
+    void shade(DrawSVG parent, SVGBuilder ret, long shapeId, String transform)
+    {
+        shadeLighting(parent, ret, shapeId, transform, c);
     }
 }

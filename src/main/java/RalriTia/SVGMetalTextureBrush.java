@@ -1,14 +1,40 @@
 package RalriTia;
 
+//
+// A "brushed metal" texture: the shape is painted with the base color, then overlaid with a
+// streaky grey noise whose opacity follows the texture strength.
+//
 class SVGMetalTextureBrush extends SVGBrush
 {
+    private int c;
+    private int strength;
+
     SVGMetalTextureBrush(int c, int strength)
     {
-        throw new UnsupportedOperationException("[svg]");
+        this.c = c;
+        this.strength = strength;
     }
 
-    String getDefinition(DrawSVG parent)
+    String makeDef(DrawSVG parent, long defId, String transform)
     {
-        throw new UnsupportedOperationException("[svg]");
+        // Noise stretched along x gives horizontal streaks. The grey level comes from the noise,
+        // the opacity from the strength, and the result is cut to the shape's own outline.
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("filter", defId).av("x", 0).av("y", 0).av("width", 1).av("height", 1);
+        ret.av("color-interpolation-filters", "sRGB");
+        ret.tag("feTurbulence").av("type", "fractalNoise").av("baseFrequency", "0.004 0.5").av("numOctaves", 2)
+            .av("seed", 1).av("result", "t").close();
+        ret.tag("feColorMatrix").av("in", "t").av("type", "matrix").av("result", "g");
+        ret.add(" values='1 0 0 0 0 1 0 0 0 0 1 0 0 0 0 0 0 0 0 ").add(Math.min(1, strength / 128.0), 4).add("'");
+        ret.close();
+        ret.tag("feComposite").av("in", "g").av("in2", "SourceAlpha").av("operator", "in").close();
+        return ret.toString();
+    }
+
+    void shade(DrawSVG parent, SVGBuilder ret, long shapeId, String transform)
+    {
+        parent.shade(ret, shapeId, c, transform, 0);
+        if (strength > 0)
+            ret.tag("use").xlink(shapeId).av("fill", "#000000").url("filter", getId()).close();
     }
 }

@@ -1,14 +1,42 @@
 package RalriTia;
 
+//
+// A lighting effect relative to the bounding box of the shape it fills, laid out as in
+// SVGRGradientBrush except that the angle is not negated (as in DrawSVG.lightingColor).
+//
 class SVGRLightingBrush extends SVGBrush
 {
+    private int[] diffuseLighting;
+    private int c;
+    private double angle;
+    private double scale;
+    private double offset;
+
     SVGRLightingBrush(int[] diffuseLighting, int c, double angle, double scale, double offset)
     {
-        throw new UnsupportedOperationException("[svg]");
+        this.diffuseLighting = diffuseLighting;
+        this.c = c;
+        this.angle = angle;
+        this.scale = scale;
+        this.offset = offset;
     }
 
-    String getDefinition(DrawSVG parent)
+    String makeDef(DrawSVG parent, long defId, String transform)
     {
-        throw new UnsupportedOperationException("[svg]");
+        double dx = Math.sin(Math.toRadians(angle));
+        double dy = Math.cos(Math.toRadians(angle));
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("linearGradient", defId);
+        ret.av("x1", 0.5 + dx * (offset - scale / 2), 4).av("y1", 0.5 + dy * (offset - scale / 2), 4);
+        ret.av("x2", 0.5 + dx * (offset + scale / 2), 4).av("y2", 0.5 + dy * (offset + scale / 2), 4);
+        if (transform != null)
+            ret.av("gradientTransform", transform);
+        addLightingStops(parent, ret, diffuseLighting, c);
+        return ret.toString();
+    }
+
+    void shade(DrawSVG parent, SVGBuilder ret, long shapeId, String transform)
+    {
+        shadeLighting(parent, ret, shapeId, transform, c);
     }
 }

@@ -1,14 +1,62 @@
 package RalriTia;
 
+//
+// The colors of a color axis laid along the axis bar, as ColorAxis's own ZColor paints them: the
+// color at a pixel is the axis color of the value at that pixel's distance from the axis origin.
+//
 class SVGZColor extends SVGBrush
 {
+    private ColorAxis z;
+
     SVGZColor(ColorAxis z)
     {
-        throw new UnsupportedOperationException("[svg]");
+        this.z = z;
     }
 
-    String getDefinition(DrawSVG parent)
+    String makeDef(DrawSVG parent, long defId, String transform)
     {
-        throw new UnsupportedOperationException("[svg]");
+        int length = Math.max(1, z.getLength());
+        boolean isVertical = z.isVertical();
+        int originX = z.getOriginX();
+        int originY = z.getOriginY();
+
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
+        // Horizontal axes grow rightward from the origin, vertical axes upward.
+        ret.av("x1", originX).av("y1", originY);
+        ret.av("x2", isVertical ? originX : originX + length).av("y2", isVertical ? originY - length : originY);
+        ret.av("gradientTransform", makeTransform(transform));
+
+        // Smooth scales are sampled every few pixels; banded scales get a pair of stops at each
+        // band edge.
+        boolean smooth = z.isSmooth();
+        int lastColor = 0;
+        for (int p = 0; p <= length; ++p)
+        {
+            int color = parent.getARGBColor(z.getColor(z.getValue(p)));
+            if (smooth)
+            {
+                if ((p % 4 == 0) || (p == length))
+                    addStop(ret, (double)p / length, color);
+            }
+            else if ((p == 0) || (color != lastColor))
+            {
+                if (p > 0)
+                    addStop(ret, (p - 0.5) / length, lastColor);
+                addStop(ret, Math.max(0, p - 0.5) / length, color);
+            }
+            lastColor = color;
+        }
+        return ret.toString();
+    }
+
+    static void addStop(SVGBuilder ret, double offset, int color)
+    {
+        ret.tag("stop").av("offset", Math.max(0, Math.min(1, offset)), 5);
+        ret.av("stop-color", colorHex(color));
+        int a = (color >> 24) & 0xff;
+        if (a != 0)
+            ret.av("stop-opacity", (255 - a) / 255.0, 4);
+        ret.close();
     }
 }

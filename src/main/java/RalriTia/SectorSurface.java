@@ -52,7 +52,12 @@ class SectorSurface implements Comparable
     //
     public int compareTo(Object o)
     {
-        throw new UnsupportedOperationException("[pie-pyramid]");
+        SectorSurface s = (SectorSurface)o;
+        if (group != s.group)
+            return (group > s.group) ? -1 : 1;
+        if (kind != s.kind)
+            return (kind > s.kind) ? -1 : 1;
+        return Double.compare(s.nearness, nearness);
     }
 
     //
@@ -60,6 +65,25 @@ class SectorSurface implements Comparable
     //
     void paint(DrawArea d)
     {
-        throw new UnsupportedOperationException("[pie-pyramid]");
+        //
+        // SameAsMainColor refers to the sector color, so the default edge color follows the
+        // sector.
+        //
+        d.setColorTable(sector.color, Chart.SameAsMainColor);
+
+        if ((edgeWidth == 1) && (edgeColor != Chart.Transparent))
+            d.polygon(x, y, edgeColor, fillColor);
+        else
+        {
+            d.polygon(x, y, fillColor, fillColor);
+            if ((edgeWidth > 1) && (edgeColor != Chart.Transparent))
+            {
+                for (int i = 0; i < x.length; ++i)
+                {
+                    int j = (i + 1) % x.length;
+                    d.line(x[i], y[i], x[j], y[j], edgeColor, edgeWidth);
+                }
+            }
+        }
     }
 }

@@ -271,22 +271,36 @@ class TextBoxImpl extends TextBox implements Cloneable
 
     int getLeftMargin()
     {
-        return autoMargin(leftMargin, 3);
+        return autoMargin(getRawMargin(0), 3);
     }
 
     int getRightMargin()
     {
-        return autoMargin(rightMargin, 3);
+        return autoMargin(getRawMargin(1), 3);
     }
 
     int getTopMargin()
     {
-        return autoMargin(topMargin, 1);
+        return autoMargin(getRawMargin(2), 1);
     }
 
     int getBottomMargin()
     {
-        return autoMargin(bottomMargin, 1);
+        return autoMargin(getRawMargin(3), 1);
+    }
+
+    //
+    // The left, right, top or bottom margin (index 0 to 3) as given, -1 meaning the default.
+    //
+    int getRawMargin(int index)
+    {
+        switch (index)
+        {
+            case 0: return leftMargin;
+            case 1: return rightMargin;
+            case 2: return topMargin;
+            default: return bottomMargin;
+        }
     }
 
     //
@@ -333,7 +347,7 @@ class TextBoxImpl extends TextBox implements Cloneable
     //
     static int getTextAntiAlias(DrawArea d)
     {
-        return 2;
+        return d.getTextAntiAlias();
     }
 
     //
@@ -407,8 +421,10 @@ class TextBoxImpl extends TextBox implements Cloneable
         if ((w <= 0) || (h <= 0) || !(isVisibleColor(fill) || isVisibleColor(edge)))
             return;
 
-        d.rect(left, top, left + w - 1, top + h - 1, isVisibleColor(edge) ? edge : Chart.Transparent,
-            isVisibleColor(fill) ? fill : Chart.Transparent);
+        // Without a border, the edge takes the fill color so the whole box is filled
+        if (!isVisibleColor(fill))
+            fill = Chart.Transparent;
+        d.rect(left, top, left + w - 1, top + h - 1, isVisibleColor(edge) ? edge : fill, fill);
     }
 
     //

@@ -184,24 +184,10 @@ class TextBoxImpl2 extends TextBoxImpl
         return (maxLines == UNSET) ? getDefault().getMaxLines() : maxLines;
     }
 
-    int getLeftMargin()
+    int getRawMargin(int index)
     {
-        return (leftMargin == UNSET) ? autoMargin(getDefault().leftMargin, 3) : autoMargin(leftMargin, 3);
-    }
-
-    int getRightMargin()
-    {
-        return (rightMargin == UNSET) ? autoMargin(getDefault().rightMargin, 3) : autoMargin(rightMargin, 3);
-    }
-
-    int getTopMargin()
-    {
-        return (topMargin == UNSET) ? autoMargin(getDefault().topMargin, 1) : autoMargin(topMargin, 1);
-    }
-
-    int getBottomMargin()
-    {
-        return (bottomMargin == UNSET) ? autoMargin(getDefault().bottomMargin, 1) : autoMargin(bottomMargin, 1);
+        int m = super.getRawMargin(index);
+        return (m == UNSET) ? getDefault().getRawMargin(index) : m;
     }
 
     //
@@ -279,6 +265,7 @@ class TextBoxImpl2 extends TextBoxImpl
     //
     int[] getPreciseCoor()
     {
+        validate();
         int left = getLeftX();
         int top = getTopY();
         double angle = ase.pmod(getTextAngle(), 360);
@@ -356,6 +343,7 @@ class TextBoxImpl2 extends TextBoxImpl
             invalidate();
         }
 
+        validate();
         int left = getLeftX();
         int top = getTopY();
         drawBackground(d, left, top, boxWidth, boxHeight);

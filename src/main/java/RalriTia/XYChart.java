@@ -259,7 +259,8 @@ public class XYChart extends BaseChart
     /// Lay out the axes now, so that their scales can be read before the chart is drawn.
     public void layoutAxes()
     {
-        throw new UnsupportedOperationException("[xy]");
+        layoutLegend();
+        layoutPlotArea();
     }
 
     //
@@ -269,7 +270,11 @@ public class XYChart extends BaseChart
     /// Add a bar layer with one data set.
     public BarLayer addBarLayer(double[] data, int color, String name, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        BarLayer layer = (BarLayer)plotArea.addLayer(new BarLayer());
+        layer.set3D(depth);
+        if (data != null)
+            layer.addDataSet(data, color, name);
+        return layer;
     }
 
     public BarLayer addBarLayer(double[] data, int color, String name)
@@ -290,7 +295,22 @@ public class XYChart extends BaseChart
     /// Add a multi-color bar layer: each bar has its own color and legend name.
     public BarLayer addBarLayer(double[] data, int[] colors, String[] names, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        // Each bar is a data set of its own holding a single value, so that it has its own
+        // color and legend entry. Stacking puts every bar at the full bar width.
+        BarLayer layer = (BarLayer)plotArea.addLayer(new BarLayer());
+        layer.set3D(depth);
+        layer.setDataCombineMethod(Chart.Stack);
+        int n = (data == null) ? 0 : data.length;
+        for (int i = 0; i < n; ++i)
+        {
+            double[] v = new double[n];
+            java.util.Arrays.fill(v, Chart.NoValue);
+            v[i] = data[i];
+            int color = ((colors == null) || (colors.length == 0)) ? -1 : colors[i % colors.length];
+            String name = ((names == null) || (i >= names.length)) ? null : names[i];
+            layer.addDataSet(v, color, name);
+        }
+        return layer;
     }
 
     public BarLayer addBarLayer(double[] data, int[] colors, String[] names)
@@ -306,7 +326,10 @@ public class XYChart extends BaseChart
     /// Add an empty bar layer using the given data combine method.
     public BarLayer addBarLayer(int dataCombineMethod, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        BarLayer layer = (BarLayer)plotArea.addLayer(new BarLayer());
+        layer.setDataCombineMethod(dataCombineMethod);
+        layer.set3D(depth);
+        return layer;
     }
 
     public BarLayer addBarLayer(int dataCombineMethod)
@@ -357,7 +380,11 @@ public class XYChart extends BaseChart
     /// Add a line layer with one data set.
     public LineLayer addLineLayer(double[] data, int color, String name, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        LineLayer layer = (LineLayer)plotArea.addLayer(new LineLayer());
+        layer.set3D(depth);
+        if (data != null)
+            layer.addDataSet(data, color, name);
+        return layer;
     }
 
     public LineLayer addLineLayer(double[] data, int color, String name)
@@ -378,7 +405,10 @@ public class XYChart extends BaseChart
     /// Add an empty line layer using the given data combine method.
     public LineLayer addLineLayer(int dataCombineMethod, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        LineLayer layer = (LineLayer)plotArea.addLayer(new LineLayer());
+        layer.setDataCombineMethod(dataCombineMethod);
+        layer.set3D(depth);
+        return layer;
     }
 
     public LineLayer addLineLayer(int dataCombineMethod)
@@ -409,7 +439,10 @@ public class XYChart extends BaseChart
     /// Add a step line layer.
     public StepLineLayer addStepLineLayer(double[] data, int color, String name)
     {
-        throw new UnsupportedOperationException("[xy]");
+        StepLineLayer layer = (StepLineLayer)plotArea.addLayer(new StepLineLayer());
+        if (data != null)
+            layer.addDataSet(data, color, name);
+        return layer;
     }
 
     public StepLineLayer addStepLineLayer(double[] data, int color)
@@ -430,7 +463,10 @@ public class XYChart extends BaseChart
     /// Add a spline layer.
     public SplineLayer addSplineLayer(double[] data, int color, String name)
     {
-        throw new UnsupportedOperationException("[xy]");
+        SplineLayer layer = (SplineLayer)plotArea.addLayer(new SplineLayer());
+        if (data != null)
+            layer.addDataSet(data, color, name);
+        return layer;
     }
 
     public SplineLayer addSplineLayer(double[] data, int color)
@@ -451,7 +487,7 @@ public class XYChart extends BaseChart
     /// Add a trend layer for the given y data, with x values 0, 1, 2 ...
     public TrendLayer addTrendLayer(double[] data, int color, String name, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        return addTrendLayer(null, data, color, name, depth);
     }
 
     public TrendLayer addTrendLayer(double[] data, int color, String name)
@@ -472,7 +508,12 @@ public class XYChart extends BaseChart
     /// Add a trend layer for the given x and y data.
     public TrendLayer addTrendLayer(double[] xData, double[] yData, int color, String name, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        TrendLayer layer = (TrendLayer)plotArea.addLayer(new TrendLayer());
+        layer.set3D(depth);
+        if (xData != null)
+            layer.setXData(xData);
+        layer.addDataSet(yData, color, name);
+        return layer;
     }
 
     public TrendLayer addTrendLayer(double[] xData, double[] yData, int color, String name)
@@ -513,7 +554,11 @@ public class XYChart extends BaseChart
     /// Add an area layer with one data set.
     public AreaLayer addAreaLayer(double[] data, int color, String name, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        AreaLayer layer = (AreaLayer)plotArea.addLayer(new AreaLayer());
+        layer.set3D(depth);
+        if (data != null)
+            layer.addDataSet(data, color, name);
+        return layer;
     }
 
     public AreaLayer addAreaLayer(double[] data, int color, String name)
@@ -534,7 +579,10 @@ public class XYChart extends BaseChart
     /// Add an empty area layer using the given data combine method.
     public AreaLayer addAreaLayer(int dataCombineMethod, int depth)
     {
-        throw new UnsupportedOperationException("[xy]");
+        AreaLayer layer = (AreaLayer)plotArea.addLayer(new AreaLayer());
+        layer.setDataCombineMethod(dataCombineMethod);
+        layer.set3D(depth);
+        return layer;
     }
 
     public AreaLayer addAreaLayer(int dataCombineMethod)
@@ -566,7 +614,10 @@ public class XYChart extends BaseChart
     public ScatterLayer addScatterLayer(double[] xData, double[] yData, String name, int symbol, int symbolSize,
         int fillColor, int edgeColor)
     {
-        throw new UnsupportedOperationException("[xy]");
+        ScatterLayer layer = (ScatterLayer)plotArea.addLayer(new ScatterLayer());
+        layer.setXData(xData);
+        layer.addDataSet(yData, fillColor, name).setDataSymbol(symbol, symbolSize, fillColor, edgeColor);
+        return layer;
     }
 
     public ScatterLayer addScatterLayer(double[] xData, double[] yData, String name, int symbol, int symbolSize,
@@ -599,7 +650,12 @@ public class XYChart extends BaseChart
     public BoxWhiskerLayer addBoxWhiskerLayer(double[] boxTop, double[] boxBottom, double[] maxData,
         double[] minData, double[] midData, int fillColor, int whiskerColor, int edgeColor)
     {
-        throw new UnsupportedOperationException("[xy]");
+        BoxWhiskerLayer layer = (BoxWhiskerLayer)plotArea.addLayer(new BoxWhiskerLayer());
+        layer.setBoxData(boxTop, boxBottom, maxData, minData, midData);
+        // The whiskers use the edge color; an explicit whisker color is used where no edge color
+        // is given.
+        layer.setColors(fillColor, (edgeColor == -1) ? whiskerColor : edgeColor, whiskerColor);
+        return layer;
     }
 
     public BoxWhiskerLayer addBoxWhiskerLayer(double[] boxTop, double[] boxBottom, double[] maxData,
@@ -640,7 +696,11 @@ public class XYChart extends BaseChart
     public BoxWhiskerLayer addBoxWhiskerLayer2(double[] boxTop, double[] boxBottom, double[] maxData,
         double[] minData, double[] midData, int[] fillColors, double whiskerBrightness, String[] names)
     {
-        throw new UnsupportedOperationException("[xy]");
+        BoxWhiskerLayer layer = (BoxWhiskerLayer)plotArea.addLayer(new BoxWhiskerLayer());
+        layer.setBoxData(boxTop, boxBottom, maxData, minData, midData);
+        layer.setBoxColors(fillColors, names);
+        layer.setWhiskerBrightness(whiskerBrightness);
+        return layer;
     }
 
     public BoxWhiskerLayer addBoxWhiskerLayer2(double[] boxTop, double[] boxBottom, double[] maxData,
@@ -680,7 +740,12 @@ public class XYChart extends BaseChart
     /// Add a box layer: boxes from boxBottom to boxTop without whiskers.
     public BoxWhiskerLayer addBoxLayer(double[] boxTop, double[] boxBottom, int color, String name)
     {
-        throw new UnsupportedOperationException("[xy]");
+        BoxWhiskerLayer layer = (BoxWhiskerLayer)plotArea.addLayer(new BoxWhiskerLayer());
+        layer.setBoxData(boxTop, boxBottom, null, null, null);
+        layer.setColors(color, -1, -1);
+        if ((name != null) && (layer.getDataSet(0) != null))
+            layer.getDataSet(0).setDataName(name);
+        return layer;
     }
 
     public BoxWhiskerLayer addBoxLayer(double[] boxTop, double[] boxBottom, int color)
@@ -697,7 +762,10 @@ public class XYChart extends BaseChart
     public HLOCLayer addHLOCLayer(double[] highData, double[] lowData, double[] openData, double[] closeData,
         int upColor, int downColor, int colorMode, double leadValue)
     {
-        throw new UnsupportedOperationException("[xy]");
+        HLOCLayer layer = addHLOCLayer();
+        layer.setHLOCData(highData, lowData, openData, closeData);
+        layer.setColorMethod((colorMode == -1) ? 0 : colorMode, upColor, downColor, leadValue);
+        return layer;
     }
 
     public HLOCLayer addHLOCLayer(double[] highData, double[] lowData, double[] openData, double[] closeData,
@@ -736,7 +804,7 @@ public class XYChart extends BaseChart
     /// Add an empty Hi-Low-Open-Close layer.
     public HLOCLayer addHLOCLayer()
     {
-        throw new UnsupportedOperationException("[xy]");
+        return (HLOCLayer)plotArea.addLayer(new HLOCLayer());
     }
 
     public HLOCLayer addHLOCLayer2()
@@ -766,7 +834,11 @@ public class XYChart extends BaseChart
     public CandleStickLayer addCandleStickLayer(double[] highData, double[] lowData, double[] openData,
         double[] closeData, int riseColor, int fallColor, int edgeColor)
     {
-        throw new UnsupportedOperationException("[xy]");
+        CandleStickLayer layer = (CandleStickLayer)plotArea.addLayer(new CandleStickLayer());
+        layer.setHLOCData(highData, lowData, openData, closeData);
+        layer.setColorMethod(0, riseColor, fallColor);
+        layer.setBorderColor(edgeColor);
+        return layer;
     }
 
     public CandleStickLayer addCandleStickLayer(double[] highData, double[] lowData, double[] openData,
@@ -790,19 +862,23 @@ public class XYChart extends BaseChart
     /// Add a layer that fills the region between two lines.
     public InterLineLayer addInterLineLayer(LineObj line1, LineObj line2, int color12, int color21)
     {
-        throw new UnsupportedOperationException("[xy]");
+        return (InterLineLayer)plotArea.addLayer(new InterLineLayer(line1, line2, color12, color21));
     }
 
     public InterLineLayer addInterLineLayer(LineObj line1, LineObj line2, int color)
     {
-        return addInterLineLayer(line1, line2, color, -1);
+        return addInterLineLayer(line1, line2, color, color);
     }
 
     /// Add a vector layer: an arrow at each (x, y) with the given length and direction.
     public VectorLayer addVectorLayer(double[] xData, double[] yData, double[] lengths, double[] directions,
         int lengthScale, int color, String name)
     {
-        throw new UnsupportedOperationException("[xy]");
+        VectorLayer layer = (VectorLayer)plotArea.addLayer(new VectorLayer());
+        layer.setXData(xData);
+        layer.addDataSet(yData, color, name);
+        layer.setVector(lengths, directions, lengthScale);
+        return layer;
     }
 
     public VectorLayer addVectorLayer(double[] xData, double[] yData, double[] lengths, double[] directions,
@@ -825,7 +901,11 @@ public class XYChart extends BaseChart
     /// Add a contour layer for the z values at the given (x, y) points.
     public ContourLayer addContourLayer(double[] xData, double[] yData, double[] zData)
     {
-        throw new UnsupportedOperationException("[xy]");
+        ContourLayer layer = (ContourLayer)plotArea.addLayer(new ContourLayer());
+        layer.setXData(xData);
+        layer.addDataSet(yData);
+        layer.setZData(zData);
+        return layer;
     }
 
     /// Get a layer by the order it was added (0 for the first layer).
@@ -897,7 +977,24 @@ public class XYChart extends BaseChart
     /// Get the x value of the data point nearest to the given x value.
     public double getNearestXValue(double xValue)
     {
-        throw new UnsupportedOperationException("[xy]");
+        // The nearest data x value over all layers, measured in pixels along the x axis.
+        double target = getExactXCoor(xValue);
+        double ret = Chart.NoValue;
+        double bestDistance = Double.MAX_VALUE;
+        for (int i = 0; i < getLayerCount(); ++i)
+        {
+            double v = getLayer(i).getNearestXValue(target);
+            if (v == Chart.NoValue)
+                continue;
+            double distance = Math.abs(getExactXCoor(v) - target);
+            if (distance < bestDistance)
+            {
+                bestDistance = distance;
+                ret = v;
+            }
+        }
+        // Without any data, the value itself is the nearest.
+        return (ret == Chart.NoValue) ? xValue : ret;
     }
 
     //
@@ -928,7 +1025,10 @@ public class XYChart extends BaseChart
     //
     int zoneColor(Layer layer, Axis axis, double threshold, int belowColor, int aboveColor)
     {
-        throw new UnsupportedOperationException("[xy]");
+        int c = drawarea.dynamicColor(new ZoneColor(layer, axis, threshold, belowColor, aboveColor));
+        if (drawarea.svgLog != null)
+            drawarea.svgLog.zoneColor(c, this, layer, axis, threshold, belowColor, aboveColor);
+        return c;
     }
 
     //
@@ -963,12 +1063,35 @@ public class XYChart extends BaseChart
     //
     double[] filterData(double[] data)
     {
-        throw new UnsupportedOperationException("[xy]");
+        if ((trimLength < 0) || (data == null))
+            return data;
+        int start = Math.min(Math.max(0, trimStart), data.length);
+        int end = (int)Math.min((long)data.length, (long)start + Math.max(0, trimLength));
+        double[] ret = new double[end - start];
+        System.arraycopy(data, start, ret, 0, ret.length);
+        return ret;
     }
 
     String[] filterData(String[] data)
     {
-        throw new UnsupportedOperationException("[xy]");
+        if ((trimLength < 0) || (data == null))
+            return data;
+        int start = Math.min(Math.max(0, trimStart), data.length);
+        int end = (int)Math.min((long)data.length, (long)start + Math.max(0, trimLength));
+        String[] ret = new String[end - start];
+        System.arraycopy(data, start, ret, 0, ret.length);
+        return ret;
+    }
+
+    //
+    // The 512 group of properties are the plot area edges (514 bottom, 516 left, 518 right,
+    // 520 top), which the viewers use as the area for zooming and track cursors.
+    //
+    double getProperty(int id)
+    {
+        if ((id & ~0xff) == 512)
+            return plotArea.getProperty(id);
+        return super.getProperty(id);
     }
 
     //
@@ -977,21 +1100,125 @@ public class XYChart extends BaseChart
 
     void onLayoutLegend()
     {
-        throw new UnsupportedOperationException("[xy]");
+        plotArea.layoutLegend();
     }
 
     void onLayoutChart()
     {
-        throw new UnsupportedOperationException("[xy]");
+        layoutPlotArea();
+        plotArea.layoutChart();
     }
 
     void onPaint()
     {
-        throw new UnsupportedOperationException("[xy]");
+        // Back to front: background and zones, the layers behind the grid, the grid and 3D
+        // borders, the other layers with their labels, then the frame, axes and marks on top.
+        plotArea.paintBack();
+        plotArea.paintLayers(false);
+        plotArea.paintFrame();
+        plotArea.paintLayers(true);
+        // The layers leave their data color in the SameAsMainColor slot. The axes are drawn with
+        // that slot as the main (line) color, which is what axis titles default to.
+        setColor(Chart.SameAsMainColor, drawarea.getARGBColor(Chart.LineColor));
+        plotArea.paintFront();
+    }
+
+    //
+    // The chart model for the browser side viewer: the axes, layers and plot area.
+    //
+    void onJSONize(JSONBuilder b)
+    {
+        layout();
+        b.startObj();
+        plotArea.JSONize(b);
+        b.endObj();
     }
 
     String onGetHTMLImageMap(String url, String queryFormat, String extraAttr, int offsetX, int offsetY)
     {
-        throw new UnsupportedOperationException("[xy]");
+        // The image map needs the layout of the layers.
+        layout();
+        return plotArea.getHTMLImageMap(url, queryFormat, extraAttr, offsetX, offsetY);
+    }
+    //
+    // Place the plot area (packing it if packPlotArea was called, or filling the chart if no
+    // position was given), then lay out the axes.
+    //
+    private void layoutPlotArea()
+    {
+        if (!hasPlotAreaPos && !needPack)
+            packPlotArea(10, 10, width - 11, height - 11);
+
+        // Layers that draw each item in a slot (bars, boxes, HLOC) need the x axis indented by
+        // half a slot, so that the first and last items are not cut by the plot area edge.
+        if ((xAxis().getIndent() == -1) && (xAxis2().getIndent() == -1))
+        {
+            for (int i = 0; i < getLayerCount(); ++i)
+            {
+                Layer layer = getLayer(i);
+                if ((layer instanceof BarLayer) || (layer instanceof BoxWhiskerLayer) || (layer instanceof HLOCLayer))
+                {
+                    xAxis().setIndent(true);
+                    break;
+                }
+            }
+        }
+
+        if (needPack)
+        {
+            needPack = false;
+            // The axes are scaled for the plot area size, so start from the given rectangle.
+            if (!hasPlotAreaPos)
+                plotArea.setPos(packLeftX, packTopY, packRightX - packLeftX, packBottomY - packTopY);
+            hasPlotAreaPos = true;
+            plotArea.pack(packLeftX, packTopY, packRightX, packBottomY, packMinWidth, packMinHeight);
+        }
+        else
+            plotArea.layoutAxes();
+    }
+
+    //
+    // The brush of a zone color: one color on each side of the threshold value of an axis.
+    //
+    private class ZoneColor extends ColorBrush
+    {
+        private Layer layer;
+        private Axis axis;
+        private double threshold;
+        private int belowColor;
+        private int aboveColor;
+
+        ZoneColor(Layer layer, Axis axis, double threshold, int belowColor, int aboveColor)
+        {
+            this.layer = layer;
+            this.axis = axis;
+            this.threshold = threshold;
+            this.belowColor = belowColor;
+            this.aboveColor = aboveColor;
+        }
+
+        //
+        // The pixel coordinate of a value along the direction of the axis.
+        //
+        private double coorOf(double v, boolean isX)
+        {
+            if (isX)
+                return (layer == null) ? getExactXCoor(v) : layer.getExactXCoor(v);
+            else
+                return (layer == null) ? getExactYCoor(v, axis) : layer.getExactYCoor(v, axis);
+        }
+
+        int getColor(int x, int y)
+        {
+            // The threshold lies along the x axis or along a y axis. The screen direction is the
+            // vertical one if the axis is drawn vertically.
+            boolean isX = axis.isVertical() ^ yAxis().isVertical();
+            boolean vertical = axis.isVertical();
+            int split = (int)Math.floor(coorOf(threshold, isX));
+            // Whether the values grow towards smaller pixel coordinates.
+            boolean growsToSmaller = coorOf(axis.getMaxValue(), isX) < coorOf(axis.getMinValue(), isX);
+            int p = vertical ? y : x;
+            return ((p < split) == growsToSmaller) ? aboveColor : belowColor;
+        }
     }
 }

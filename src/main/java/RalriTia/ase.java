@@ -100,13 +100,18 @@ class ase
     }
 
     //
-    // Checks if v lies between a and b (inclusive), where a and b may be in either order.
+    // Checks if lower <= v <= upper. This is an index and range check: if upper < lower (such
+    // as index range 0 to length - 1 of an empty array) nothing is in range.
     //
-    static boolean isBound(int a, int v, int b)
+    static boolean isBound(int lower, int v, int upper)
     {
-        return (a <= b) ? ((a <= v) && (v <= b)) : ((b <= v) && (v <= a));
+        return (lower <= v) && (v <= upper);
     }
 
+    //
+    // Checks if v lies between a and b (inclusive), where a and b may be in either order (as
+    // when testing whether a level lies between two corner values of a contour cell).
+    //
     static boolean isBound(double a, double v, double b)
     {
         return (a <= b) ? ((a <= v) && (v <= b)) : ((b <= v) && (v <= a));

@@ -1,0 +1,165 @@
+package RalriTia;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+//
+// Charts written as SVG and SVGZ through the vector log and its brushes, read back with the JDK's
+// XML parser.
+//
+public class SVGTest
+{
+    private static final File OUT = new File("/tmp/png_xylayers-svg");
+
+    private static String svg(BaseChart c, String name) throws Exception
+    {
+        byte[] data = c.makeChart(Chart.SVG);
+        OUT.mkdirs();
+        FileOutputStream f = new FileOutputStream(new File(OUT, name + ".svg"));
+        f.write(data);
+        f.close();
+        return new String(data, "UTF-8");
+    }
+
+    // Parse without fetching the DTD named in the header
+    private static Document parse(String text) throws Exception
+    {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        DocumentBuilder b = f.newDocumentBuilder();
+        return b.parse(new ByteArrayInputStream(text.getBytes("UTF-8")));
+    }
+
+    private static int count(String s, String part)
+    {
+        int n = 0;
+        for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + 1))
+            ++n;
+        return n;
+    }
+
+    // A chart with a title, a gradient background and a filled area
+    private static XYChart gradientChart()
+    {
+        XYChart c = new XYChart(320, 240);
+        c.setBackground(c.linearGradientColor(0, 0, 0, 240, 0xffffff, 0x8080ff));
+        c.addTitle("Quarterly Sales");
+        c.setPlotArea(50, 30, 240, 170, Chart.Transparent, -1, Chart.Transparent, Chart.Transparent,
+            Chart.Transparent);
+        c.yAxis().setLinearScale(0, 40);
+        c.addAreaLayer(new double[]{10, 30, 20, 40}, 0xff0000);
+        return c;
+    }
+
+    @Test
+    public void chartAsSVG() throws Exception
+    {
+        XYChart c = gradientChart();
+        c.enableVectorOutput();
+        String text = svg(c, "chart");
+        Document doc = parse(text);
+        Element root = doc.getDocumentElement();
+        assertEquals("svg", root.getTagName());
+        assertTrue(root.getTextContent(), root.getTextContent().contains("Quarterly Sales"));
+        NodeList grads = doc.getElementsByTagName("linearGradient");
+        assertEquals(1, grads.getLength());
+        assertEquals(2, ((Element)grads.item(0)).getElementsByTagName("stop").getLength());
+        assertTrue(text, text.contains("fill='#ff0000'"));
+    }
+
+    @Test
+    public void chartAsSVGZ() throws Exception
+    {
+        XYChart c = gradientChart();
+        c.enableVectorOutput();
+        byte[] z = c.makeChart(Chart.SVGZ);
+        String text = svg(c, "chart2");
+        InputStream in = new GZIPInputStream(new ByteArrayInputStream(z));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        // Element ids come from a running counter, so they differ between the two outputs.
+        String unzipped = new String(out.toByteArray(), "UTF-8");
+        assertEquals(text.replaceAll("b[0-9]+", "b#"), unzipped.replaceAll("b[0-9]+", "b#"));
+    }
+
+    @Test
+    public void dashedLineAndPatternFill() throws Exception
+    {
+        XYChart c = new XYChart(200, 150);
+        c.enableVectorOutput();
+        c.setPlotArea(20, 10, 160, 120, 0xffffff, -1, Chart.Transparent, Chart.Transparent, Chart.Transparent);
+        c.yAxis().setLinearScale(0, 10);
+        c.addAreaLayer(new double[]{4, 6, 5}, c.patternColor(new int[]{0xff0000, 0xffffff, 0xffffff, 0xff0000}, 2));
+        c.addLineLayer(new double[]{8, 8, 8}, c.dashLineColor(0x000000, Chart.DashLine));
+        String text = svg(c, "dash_pattern");
+        Document doc = parse(text);
+        assertTrue(text, text.contains("stroke-dasharray='5,5'"));
+        NodeList patterns = doc.getElementsByTagName("pattern");
+        assertEquals(1, patterns.getLength());
+        Element image = (Element)((Element)patterns.item(0)).getElementsByTagName("image").item(0);
+        String href = image.getAttribute("xlink:href");
+        assertTrue(href, href.startsWith("data:image/png;base64,"));
+        java.awt.image.BufferedImage tile = javax.imageio.ImageIO.read(new ByteArrayInputStream(
+            java.util.Base64.getDecoder().decode(href.substring(href.indexOf(',') + 1))));
+        assertEquals(2, tile.getWidth());
+        assertEquals(0xff0000, tile.getRGB(0, 0) & 0xffffff);
+        assertEquals(0xffffff, tile.getRGB(1, 0) & 0xffffff);
+    }
+
+    @Test
+    public void colorRules() throws Exception
+    {
+        // A color with transparency is written with an opacity; a brush used by two layers is
+        // defined once and referred to twice.
+        XYChart c = new XYChart(200, 150);
+        c.enableVectorOutput();
+        c.setPlotArea(20, 10, 160, 120, 0xffffff, -1, Chart.Transparent, Chart.Transparent, Chart.Transparent);
+        c.yAxis().setLinearScale(0, 10);
+        int g = c.linearGradientColor(0, 10, 0, 130, 0x00ff00, 0x0000ff);
+        c.addAreaLayer(new double[]{4, 6, 5}, g);
+        c.addAreaLayer(new double[]{2, 3, 2}, g);
+        c.addAreaLayer(new double[]{7, 9, 8}, 0x80ff0000);
+        String text = svg(c, "rules");
+        parse(text);
+        assertTrue(text, text.contains("fill='#ff0000' fill-opacity='0.498'"));
+        assertEquals(1, count(text, "<linearGradient"));
+        String id = text.substring(text.indexOf("<linearGradient id='") + 20);
+        id = id.substring(0, id.indexOf('\''));
+        assertEquals(2, count(text, "fill='url(#" + id + ")'"));
+    }
+
+    @Test
+    public void radialAndMetalPaints() throws Exception
+    {
+        // A radial gradient is scaled to its ellipse; a brushed metal background gets a noise
+        // texture over its base color.
+        XYChart c = new XYChart(200, 150, Chart.brushedSilverColor());
+        c.enableVectorOutput();
+        c.setPlotArea(20, 10, 160, 120, Chart.Transparent, -1, Chart.Transparent, Chart.Transparent,
+            Chart.Transparent);
+        c.yAxis().setLinearScale(0, 10);
+        c.addAreaLayer(new double[]{4, 6, 5}, c.radialGradientColor(100, 70, 80, 40, 0xffffff, 0x0000ff));
+        String text = svg(c, "radial_metal");
+        Document doc = parse(text);
+        Element radial = (Element)doc.getElementsByTagName("radialGradient").item(0);
+        assertTrue(radial.getAttribute("gradientTransform"), radial.getAttribute("gradientTransform").endsWith(
+            "translate(100,70) scale(80,40)"));
+        assertTrue(doc.getElementsByTagName("feTurbulence").getLength() > 0);
+    }
+}
