@@ -162,4 +162,30 @@ public class SVGTest
             "translate(100,70) scale(80,40)"));
         assertTrue(doc.getElementsByTagName("feTurbulence").getLength() > 0);
     }
+
+    @Test
+    public void colorAxisAsGradient() throws Exception
+    {
+        // The bar of a color axis is painted with a gradient of its color bands, two stops at each
+        // band edge.
+        XYChart c = new XYChart(300, 220);
+        c.enableVectorOutput();
+        c.setPlotArea(30, 10, 200, 190, 0xffffff, -1, Chart.Transparent, Chart.Transparent, Chart.Transparent);
+        double[] x = new double[36];
+        double[] y = new double[36];
+        double[] z = new double[36];
+        for (int i = 0; i < 36; ++i)
+        {
+            x[i] = i / 6;
+            y[i] = i % 6;
+            z[i] = x[i] + y[i];
+        }
+        c.addContourLayer(x, y, z).setColorAxis(250, 10, Chart.TopLeft, 190, Chart.Right);
+        String text = svg(c, "coloraxis");
+        NodeList grads = parse(text).getElementsByTagName("linearGradient");
+        assertEquals(1, grads.getLength());
+        Element g = (Element)grads.item(0);
+        assertEquals(g.getAttribute("x1"), g.getAttribute("x2"));
+        assertTrue(g.getElementsByTagName("stop").getLength() > 4);
+    }
 }
