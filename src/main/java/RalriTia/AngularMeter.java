@@ -2,9 +2,9 @@ package RalriTia;
 
 /// <summary>
 /// An angular meter. It draws what every chart has: the background, the border, titles and
-/// texts.
+/// texts; as a MultiChart holding no charts, it adds nothing else and has no hot spots.
 /// </summary>
-public class AngularMeter extends BaseChart
+public class AngularMeter extends MultiChart
 {
     /// <summary>
     /// Creates an angular meter of the given size, background colour, border colour and raised
@@ -12,42 +12,21 @@ public class AngularMeter extends BaseChart
     /// </summary>
     public AngularMeter(int width, int height, int bgColor, int edgeColor, int raisedEffect)
     {
-        setSize(width, height);
-        setBackground(bgColor, edgeColor, raisedEffect);
+        super(width, height, bgColor, edgeColor, raisedEffect);
     }
 
     public AngularMeter(int width, int height, int bgColor, int edgeColor)
     {
-        this(width, height, bgColor, edgeColor, 0);
+        super(width, height, bgColor, edgeColor);
     }
 
     public AngularMeter(int width, int height, int bgColor)
     {
-        this(width, height, bgColor, 0xff000000, 0);
+        super(width, height, bgColor);
     }
 
     public AngularMeter(int width, int height)
     {
-        this(width, height, 0xffff0000, 0xff000000, 0);
-    }
-
-    // The meter has no legend, layout or contents of its own.
-    void onLayoutLegend()
-    {
-    }
-
-    void onLayoutChart()
-    {
-    }
-
-    void onPaint()
-    {
-    }
-
-    // The meter has no hot spots.
-    String onGetHTMLImageMap(String url, String queryFormat, String extraAttr, int offsetX,
-        int offsetY)
-    {
-        return "";
+        super(width, height);
     }
 }

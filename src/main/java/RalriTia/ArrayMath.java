@@ -54,7 +54,7 @@ public class ArrayMath
     }
 
     //
-    // The largest element, or NoValue if there is none.
+    // The largest element, or -1.7E308 if there is none.
     //
     public double max()
     {
@@ -62,7 +62,7 @@ public class ArrayMath
     }
 
     //
-    // The smallest element, or NoValue if there is none.
+    // The smallest element, or 1.7E308 if there is none.
     //
     public double min()
     {
@@ -70,39 +70,33 @@ public class ArrayMath
     }
 
     //
-    // The largest element of an array, skipping NoValue; NoValue if there is none.
+    // The largest element of an array, skipping NoValue. With no element it is -1.7E308, below
+    // the min of no element, so callers can tell an empty set by max < min.
     //
     static double max(double[] a)
     {
-        double ret = -Double.MAX_VALUE;
-        boolean found = false;
+        double ret = -1.7E308;
         for (int i = 0; i < ase.getLength(a); ++i)
         {
-            if ((a[i] != Chart.NoValue) && !Double.isNaN(a[i]) && (!found || (a[i] > ret)))
-            {
+            if ((a[i] != Chart.NoValue) && (a[i] > ret))
                 ret = a[i];
-                found = true;
-            }
         }
-        return found ? ret : Chart.NoValue;
+        return ret;
     }
 
     //
-    // The smallest element of an array, skipping NoValue; NoValue if there is none.
+    // The smallest element of an array, skipping NoValue (1.7E308, which is also the result
+    // with no element).
     //
     static double min(double[] a)
     {
-        double ret = Double.MAX_VALUE;
-        boolean found = false;
+        double ret = Chart.NoValue;
         for (int i = 0; i < ase.getLength(a); ++i)
         {
-            if ((a[i] != Chart.NoValue) && !Double.isNaN(a[i]) && (!found || (a[i] < ret)))
-            {
+            if (a[i] < ret)
                 ret = a[i];
-                found = true;
-            }
         }
-        return found ? ret : Chart.NoValue;
+        return ret;
     }
 
     //

@@ -6,9 +6,7 @@ package RalriTia;
 class AxisUtil
 {
     // A time increment that is a multiple of this (30 days) counts as whole calendar months.
-    static final double monthUnit = 2592000;
-    // A time increment that is a multiple of this (360 days) counts as whole calendar years.
-    static final double yearUnit = 31104000;
+    private static final double monthUnit = 2592000;
 
     //
     // Base 10 logarithm.

@@ -10,11 +10,6 @@ public class CFAngularMeter extends CFBaseChart
     /// </summary>
     AngularMeter self;
 
-    CFAngularMeter(AngularMeter chart)
-    {
-        init(chart);
-    }
-
     void init(AngularMeter chart)
     {
         self = chart;
@@ -24,13 +19,6 @@ public class CFAngularMeter extends CFBaseChart
     public Object getJavaObj()
     {
         return self;
-    }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFAngularMeter()
-    {
     }
 
     // The sizes and colors are read as ints: width, height, then the optional background color,

@@ -10,11 +10,6 @@ public class CFArrayMath
     /// </summary>
     ArrayMath self;
 
-    CFArrayMath(ArrayMath self)
-    {
-        init(self);
-    }
-
     void init(ArrayMath self)
     {
         this.self = self;
@@ -23,13 +18,6 @@ public class CFArrayMath
     public Object getJavaObj()
     {
         return self;
-    }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFArrayMath()
-    {
     }
 
     /// <summary>

@@ -25,11 +25,4 @@ public class CFBarLayer extends CFLayer
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFBarLayer()
-    {
-    }
 }

@@ -10,11 +10,6 @@ public class CFBox
     /// </summary>
     Box self;
 
-    CFBox(Box self)
-    {
-        init(self);
-    }
-
     void init(Box self)
     {
         this.self = self;

@@ -25,11 +25,4 @@ public class CFBoxWhiskerLayer extends CFLayer
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFBoxWhiskerLayer()
-    {
-    }
 }

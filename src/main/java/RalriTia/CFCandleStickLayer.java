@@ -25,11 +25,4 @@ public class CFCandleStickLayer extends CFLayer
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFCandleStickLayer()
-    {
-    }
 }

@@ -10,11 +10,6 @@ public class CFFinanceChart extends CFBaseChart
     /// </summary>
     FinanceChart self;
 
-    CFFinanceChart(FinanceChart chart)
-    {
-        init(chart);
-    }
-
     void init(FinanceChart chart)
     {
         self = chart;
@@ -24,13 +19,6 @@ public class CFFinanceChart extends CFBaseChart
     public Object getJavaObj()
     {
         return self;
-    }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFFinanceChart()
-    {
     }
 
     public CFFinanceChart(Object width)

@@ -24,11 +24,4 @@ public class CFLine
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFLine()
-    {
-    }
 }

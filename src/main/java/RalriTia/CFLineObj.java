@@ -25,11 +25,4 @@ public class CFLineObj
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFLineObj()
-    {
-    }
 }

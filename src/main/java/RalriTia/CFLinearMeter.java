@@ -10,11 +10,6 @@ public class CFLinearMeter extends CFBaseChart
     /// </summary>
     LinearMeter self;
 
-    CFLinearMeter(LinearMeter chart)
-    {
-        init(chart);
-    }
-
     void init(LinearMeter chart)
     {
         self = chart;
@@ -24,13 +19,6 @@ public class CFLinearMeter extends CFBaseChart
     public Object getJavaObj()
     {
         return self;
-    }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFLinearMeter()
-    {
     }
 
     // The sizes and colors are read as ints: width, height, then the optional background color,

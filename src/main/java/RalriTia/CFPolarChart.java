@@ -10,11 +10,6 @@ public class CFPolarChart extends CFBaseChart
     /// </summary>
     PolarChart self;
 
-    CFPolarChart(PolarChart chart)
-    {
-        init(chart);
-    }
-
     void init(PolarChart chart)
     {
         self = chart;
@@ -24,13 +19,6 @@ public class CFPolarChart extends CFBaseChart
     public Object getJavaObj()
     {
         return self;
-    }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFPolarChart()
-    {
     }
 
     // The sizes and colors are read as ints: width, height, then the optional background color,

@@ -25,11 +25,4 @@ public class CFScatterLayer extends CFLayer
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFScatterLayer()
-    {
-    }
 }

@@ -25,11 +25,4 @@ public class CFStepLineLayer extends CFLineLayer
     {
         return self;
     }
-
-    /// <summary>
-    /// Leaves self null until init is called.
-    /// </summary>
-    CFStepLineLayer()
-    {
-    }
 }

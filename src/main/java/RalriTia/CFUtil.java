@@ -65,32 +65,14 @@ class CFUtil
     }
 
     /// <summary>
-    /// Result arrays are handed to the page as Vectors. A null array gives an empty Vector.
+    /// Result arrays (double[], int[], Date[]) are handed to the page as Vectors of their
+    /// elements. A null array gives an empty Vector.
     /// </summary>
-    static Vector convertToVector(double[] a)
+    static Vector convertToVector(Object a)
     {
         Vector ret = new Vector();
-        if (null != a)
-            for (int i = 0; i < a.length; ++i)
-                ret.addElement(new Double(a[i]));
-        return ret;
-    }
-
-    static Vector convertToVector(int[] a)
-    {
-        Vector ret = new Vector();
-        if (null != a)
-            for (int i = 0; i < a.length; ++i)
-                ret.addElement(new Integer(a[i]));
-        return ret;
-    }
-
-    static Vector convertToVector(Date[] a)
-    {
-        Vector ret = new Vector();
-        if (null != a)
-            for (int i = 0; i < a.length; ++i)
-                ret.addElement(a[i]);
+        for (int i = 0; (null != a) && (i < Array.getLength(a)); ++i)
+            ret.addElement(Array.get(a, i));
         return ret;
     }
 
@@ -289,8 +271,8 @@ class CFUtil
         return null;
     }
 
-    // 'o' takes a CF wrapper (any object with a public getJavaObj) over an instance of the class,
-    // or such an instance itself; 'j' takes an instance of the class, or null.
+    // 'o' takes a CF wrapper (any object with a public getJavaObj) over an instance of the class;
+    // 'j' takes an instance of the class, or null.
     private static String convertObject(Object v, char c, String className, Object[] ret)
     {
         Class cls;
@@ -313,11 +295,6 @@ class CFUtil
 
         if (null == v)
             return "(null) is not a " + className;
-        if (cls.isInstance(v))
-        {
-            ret[0] = v;
-            return null;
-        }
         Object obj;
         try
         {

@@ -11,33 +11,23 @@ public class CandleStickLayer extends HLOCLayer
     {
     }
 
-    void paint()
+    void paintItem(LayerPainter p, int i, int xCoor, int w)
     {
-        LayerPainter p = getPainter();
-        int w = getItemWidth();
-        for (int i = 0; i < dataSetSize; ++i)
+        double high = getSeriesCoor(0, i);
+        double low = getSeriesCoor(1, i);
+        double open = getSeriesCoor(2, i);
+        double close = getSeriesCoor(3, i);
+
+        // The wick is drawn first, so the body covers it between open and close.
+        if ((high != Chart.NoValue) && (low != Chart.NoValue))
+            p.line(xCoor, high, xCoor, low, edgeColor, lineWidth);
+
+        if ((open != Chart.NoValue) && (close != Chart.NoValue))
         {
-            double xValue = getXValue(i);
-            if (xValue == Chart.NoValue)
-                continue;
-            int xCoor = getXCoor(xValue);
-            double high = getSeriesCoor(0, i);
-            double low = getSeriesCoor(1, i);
-            double open = getSeriesCoor(2, i);
-            double close = getSeriesCoor(3, i);
-
-            // The wick is drawn first, so the body covers it between open and close.
-            if ((high != Chart.NoValue) && (low != Chart.NoValue))
-                p.line(xCoor, high, xCoor, low, edgeColor, lineWidth);
-
-            if ((open != Chart.NoValue) && (close != Chart.NoValue))
-            {
-                int x1 = xCoor - w / 2;
-                int y1 = (int)Math.round(Math.min(open, close));
-                int y2 = (int)Math.round(Math.max(open, close));
-                p.rect(x1, y1, x1 + w - 1, y2, edgeColor, getItemColor(i), raisedEffect);
-            }
+            int x1 = xCoor - w / 2;
+            int y1 = (int)Math.round(Math.min(open, close));
+            int y2 = (int)Math.round(Math.max(open, close));
+            p.rect(x1, y1, x1 + w - 1, y2, edgeColor, getItemColor(i), raisedEffect);
         }
-        drawLabels();
     }
 }

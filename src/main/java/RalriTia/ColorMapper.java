@@ -76,22 +76,7 @@ class ColorMapper
         int i = Math.max(0, Math.min(c - 1, (int)Math.floor(pos)));
         if (i >= c - 1)
             return colors[c - 1];
-        return blend(colors[i], colors[i + 1], pos - i);
-    }
-
-    //
-    // The colour a fraction t of the way from c1 to c2, channel by channel.
-    //
-    private static int blend(int c1, int c2, double t)
-    {
-        int ret = 0;
-        for (int shift = 0; shift < 32; shift += 8)
-        {
-            int a = (c1 >>> shift) & 0xff;
-            int b = (c2 >>> shift) & 0xff;
-            ret |= ((int)Math.round(a + (b - a) * t) & 0xff) << shift;
-        }
-        return ret;
+        return DrawArea.mix(colors[i], colors[i + 1], pos - i);
     }
 
     //

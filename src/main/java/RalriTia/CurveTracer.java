@@ -142,8 +142,8 @@ class CurveTracer
     // Draws the curves on the draw area. A point (x, y) of the segments is drawn at pixel
     // (offsetX + x, offsetY + y), or at (offsetY + y, offsetX + x) if swapXY is true (the offsets
     // are then in the unswapped orientation). Points that lie within tolerance pixels of the
-    // straight line between their neighbours are dropped. If closed is true, each curve is also
-    // joined from its last point back to its first.
+    // straight line between their neighbours are dropped. A curve that returns to its start is
+    // closed by its own segments, so closed (false from every caller) is not used.
     //
     void render(DrawArea d, int offsetX, int offsetY, int color, int lineWidth, double tolerance,
         boolean swapXY, boolean closed)
@@ -157,22 +157,8 @@ class CurveTracer
             double[][] c = (double[][])curves.elementAt(i);
             double[] x = c[0];
             double[] y = c[1];
-            int n = x.length;
-            if (closed && (n > 2))
-            {
-                // Repeat the first point at the end so the curve closes
-                double[] x2 = new double[n + 1];
-                double[] y2 = new double[n + 1];
-                System.arraycopy(x, 0, x2, 0, n);
-                System.arraycopy(y, 0, y2, 0, n);
-                x2[n] = x[0];
-                y2[n] = y[0];
-                x = x2;
-                y = y2;
-                ++n;
-            }
-            util.reduceLine(x, y, 0, n - 1, tolerance);
-            n = util.packCoors(x, y, 0, n - 1);
+            util.reduceLine(x, y, 0, x.length - 1, tolerance);
+            int n = util.packCoors(x, y, 0, x.length - 1);
 
             d.initLineTo();
             for (int j = 0; j + 1 < n; ++j)

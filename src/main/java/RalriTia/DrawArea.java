@@ -12,7 +12,6 @@ import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
-import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,14 +22,9 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.Vector;
 import java.util.zip.GZIPOutputStream;
-import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
-import javax.imageio.ImageWriteParam;
-import javax.imageio.ImageWriter;
-import javax.imageio.stream.ImageOutputStream;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
@@ -408,7 +402,7 @@ public class DrawArea
         if (brightness == 1)
             return c;
         if (isDynamicId(c))
-            return addBrush(new BrightnessBrush(c, brightness));
+            return addBrush(new ColorOverBrush(ColorOverBrush.Brightness, c, brightness));
         return brightness(c, brightness);
     }
 
@@ -494,7 +488,8 @@ public class DrawArea
         if (!isDynamicId(c))
             return 0;
         Brush b = getBrush(c);
-        return (b instanceof DashBrush) ? ((DashBrush)b).pattern : 0;
+        return ((b instanceof ColorOverBrush) && (((ColorOverBrush)b).kind == ColorOverBrush.Dash)) ?
+            (int)((ColorOverBrush)b).param : 0;
     }
 
     /// A linear gradient from (x1, y1) to (x2, y2).
@@ -508,7 +503,7 @@ public class DrawArea
     int gradientColor(int[] colors, double angle, double scale, int startX, int startY)
     {
         double rad = -Math.toRadians(angle);
-        return addBrush(new GradientBrush(startX, startY, startX + scale * 255 * Math.sin(rad),
+        return addBrush(new GradientBrush(false, startX, startY, startX + scale * 255 * Math.sin(rad),
             startY + scale * 255 * Math.cos(rad), colors, true));
     }
 
@@ -526,7 +521,7 @@ public class DrawArea
     /// (x2, y2).
     int linearGradientColor(int x1, int y1, int x2, int y2, int[] colors, boolean periodic)
     {
-        return addBrush(new GradientBrush(x1, y1, x2, y2, colors, periodic));
+        return addBrush(new GradientBrush(false, x1, y1, x2, y2, colors, periodic));
     }
 
     int radialGradientColor(int cx, int cy, int rx, int ry, int startColor, int endColor, boolean periodic)
@@ -537,7 +532,7 @@ public class DrawArea
     /// A radial gradient of a colour scale from the centre to the ellipse of radii rx, ry.
     int radialGradientColor(int cx, int cy, int rx, int ry, int[] colors, boolean periodic)
     {
-        return addBrush(new RadialGradientBrush(cx, cy, rx, ry, colors, periodic));
+        return addBrush(new GradientBrush(true, cx, cy, rx, ry, colors, periodic));
     }
 
     /// A colour lit along a line: the brightness table (positions 0 to 256, brightness x 1024)
@@ -565,7 +560,7 @@ public class DrawArea
     {
         if (strength <= 0)
             return c;
-        return addBrush(new TextureBrush(c, strength));
+        return addBrush(new ColorOverBrush(ColorOverBrush.Texture, c, strength));
     }
 
     /// A colour that repeats a tile of pixels (width pixels a row) from (startX, startY).
@@ -589,7 +584,7 @@ public class DrawArea
     /// A colour for dashed lines. The pattern bytes are mark, space, mark, space from the top.
     int dashLineColor(int color, int dashPattern)
     {
-        return addBrush(new DashBrush(color, dashPattern));
+        return addBrush(new ColorOverBrush(ColorOverBrush.Dash, color, dashPattern));
     }
 
     /// A colour given pixel by pixel by a ColorBrush.
@@ -632,7 +627,7 @@ public class DrawArea
     }
 
     // Mixes two plain colours, channel by channel
-    private static int mix(int c1, int c2, double f)
+    static int mix(int c1, int c2, double f)
     {
         if (f <= 0)
             return c1;
@@ -669,14 +664,32 @@ public class DrawArea
         return table[n * 2 - 1];
     }
 
+    // The position (0 to 256) of a pixel along a line from (x1, y1) to (x2, y2), or, when radial,
+    // from the centre (x1, y1) to the ellipse of radii x2, y2
+    private static double position(boolean radial, double x1, double y1, double x2, double y2, int x, int y)
+    {
+        if (radial)
+        {
+            double fx = (x2 == 0) ? 0 : (x - x1) / x2;
+            double fy = (y2 == 0) ? 0 : (y - y1) / y2;
+            return Math.sqrt(fx * fx + fy * fy) * 256;
+        }
+        double dx = x2 - x1;
+        double dy = y2 - y1;
+        double len2 = dx * dx + dy * dy;
+        return (len2 == 0) ? 0 : ((x - x1) * dx + (y - y1) * dy) / len2 * 256;
+    }
+
     private static class GradientBrush extends Brush
     {
+        boolean radial;
         double x1, y1, x2, y2;
         int[] colors;
         boolean periodic;
 
-        GradientBrush(double x1, double y1, double x2, double y2, int[] colors, boolean periodic)
+        GradientBrush(boolean radial, double x1, double y1, double x2, double y2, int[] colors, boolean periodic)
         {
+            this.radial = radial;
             this.x1 = x1;
             this.y1 = y1;
             this.x2 = x2;
@@ -687,10 +700,7 @@ public class DrawArea
 
         int colorAt(DrawArea d, int x, int y)
         {
-            double dx = x2 - x1;
-            double dy = y2 - y1;
-            double len2 = dx * dx + dy * dy;
-            double t = (len2 == 0) ? 0 : ((x - x1) * dx + (y - y1) * dy) / len2 * 256;
+            double t = position(radial, x1, y1, x2, y2, x, y);
             if (periodic)
                 t = t - Math.floor(t / 256) * 256;
             return scaleColor(d, colors, t, x, y);
@@ -700,41 +710,10 @@ public class DrawArea
         {
             for (int i = 1; i < colors.length; i += 2)
                 d.logColor(colors[i]);
-            s.linearGradientColor(id, x1, y1, x2, y2, colors, periodic);
-        }
-    }
-
-    private static class RadialGradientBrush extends Brush
-    {
-        int cx, cy, rx, ry;
-        int[] colors;
-        boolean periodic;
-
-        RadialGradientBrush(int cx, int cy, int rx, int ry, int[] colors, boolean periodic)
-        {
-            this.cx = cx;
-            this.cy = cy;
-            this.rx = rx;
-            this.ry = ry;
-            this.colors = (int[])colors.clone();
-            this.periodic = periodic;
-        }
-
-        int colorAt(DrawArea d, int x, int y)
-        {
-            double fx = (rx == 0) ? 0 : (x - cx) / (double)rx;
-            double fy = (ry == 0) ? 0 : (y - cy) / (double)ry;
-            double t = Math.sqrt(fx * fx + fy * fy) * 256;
-            if (periodic)
-                t = t - Math.floor(t / 256) * 256;
-            return scaleColor(d, colors, t, x, y);
-        }
-
-        void log(DrawArea d, DrawSVG s, int id)
-        {
-            for (int i = 1; i < colors.length; i += 2)
-                d.logColor(colors[i]);
-            s.radialGradientColor(id, cx, cy, rx, ry, colors, periodic);
+            if (radial)
+                s.radialGradientColor(id, (int)x1, (int)y1, (int)x2, (int)y2, colors, periodic);
+            else
+                s.linearGradientColor(id, x1, y1, x2, y2, colors, periodic);
         }
     }
 
@@ -762,19 +741,8 @@ public class DrawArea
         int colorAt(DrawArea d, int x, int y)
         {
             double t;
-            if (type == 0)
-            {
-                double dx = c - a;
-                double dy = e - b;
-                double len2 = dx * dx + dy * dy;
-                t = (len2 == 0) ? 0 : ((x - a) * dx + (y - b) * dy) / len2 * 256;
-            }
-            else if (type == 1)
-            {
-                double fx = (c == 0) ? 0 : (x - a) / c;
-                double fy = (e == 0) ? 0 : (y - b) / e;
-                t = Math.sqrt(fx * fx + fy * fy) * 256;
-            }
+            if (type < 2)
+                t = position(type == 1, a, b, c, e, x, y);
             else
             {
                 // The position along the angle, from one side of the shape to the other
@@ -811,55 +779,49 @@ public class DrawArea
         }
     }
 
-    private static class BrightnessBrush extends Brush
+    // A brush over another colour: its brightness adjusted by a factor, a brushed texture of a
+    // strength, or dashes of a pattern (the colour itself; lines read the pattern)
+    private static class ColorOverBrush extends Brush
     {
-        int color;
-        double factor;
+        static final int Brightness = 0;
+        static final int Texture = 1;
+        static final int Dash = 2;
 
-        BrightnessBrush(int color, double factor)
+        int kind;
+        int color;
+        double param;
+
+        ColorOverBrush(int kind, int color, double param)
         {
+            this.kind = kind;
             this.color = color;
-            this.factor = factor;
+            this.param = param;
         }
 
         int colorAt(DrawArea d, int x, int y)
         {
-            return brightness(d.evalColor(color, x, y), factor);
-        }
-
-        void log(DrawArea d, DrawSVG s, int id)
-        {
-            d.logColor(color);
-            s.adjustBrightness(id, color, factor);
-        }
-    }
-
-    private static class TextureBrush extends Brush
-    {
-        int color;
-        int strength;
-
-        TextureBrush(int color, int strength)
-        {
-            this.color = color;
-            this.strength = strength;
-        }
-
-        int colorAt(DrawArea d, int x, int y)
-        {
+            int c = d.evalColor(color, x, y);
+            if (kind == Brightness)
+                return brightness(c, param);
+            if (kind == Dash)
+                return c;
             // Horizontal streaks: a noise that changes from row to row and slowly along the row
             int h = y * 0x9e3779b1 + (x >> 5) * 0x85ebca6b;
             h ^= h >>> 15;
             h *= 0x2c1b3c6d;
             h ^= h >>> 12;
-            double noise = ((h & 0xff) - 127.5) / 127.5 * strength / 256.0;
-            return brightness(d.evalColor(color, x, y), 1 + noise);
+            return brightness(c, 1 + ((h & 0xff) - 127.5) / 127.5 * param / 256.0);
         }
 
         void log(DrawArea d, DrawSVG s, int id)
         {
             d.logColor(color);
-            s.brushedTextureColor(id, color, strength);
+            if (kind == Brightness)
+                s.adjustBrightness(id, color, param);
+            else if (kind == Texture)
+                s.brushedTextureColor(id, color, (int)param);
+            else
+                s.dashLineColor(id, color, (int)param);
         }
     }
 
@@ -893,29 +855,6 @@ public class DrawArea
                 s.patternColor(id, filename, startX, startY);
             else
                 s.patternColor(id, p, w, h, startX, startY);
-        }
-    }
-
-    private static class DashBrush extends Brush
-    {
-        int color;
-        int pattern;
-
-        DashBrush(int color, int pattern)
-        {
-            this.color = color;
-            this.pattern = pattern;
-        }
-
-        int colorAt(DrawArea d, int x, int y)
-        {
-            return d.evalColor(color, x, y);
-        }
-
-        void log(DrawArea d, DrawSVG s, int id)
-        {
-            d.logColor(color);
-            s.dashLineColor(id, color, pattern);
         }
     }
 
@@ -1650,17 +1589,10 @@ public class DrawArea
         {
             logColor(edgeColor);
             logColor(fillColor);
-            svgLog.polygon(n == x.length ? x : copyOf(x, n), n == y.length ? y : copyOf(y, n), edgeColor, fillColor);
+            svgLog.polygon(Arrays.copyOf(x, n), Arrays.copyOf(y, n), edgeColor, fillColor);
         }
         Path2D.Double p = makePath(x, y, n);
         rasterShape(p, p, edgeColor, fillColor, st.shapeAntiAlias);
-    }
-
-    private static double[] copyOf(double[] a, int n)
-    {
-        double[] ret = new double[n];
-        System.arraycopy(a, 0, ret, 0, n);
-        return ret;
     }
 
     /// Fills a polygon without an edge and without anti-aliasing, so that polygons sharing an
@@ -1674,8 +1606,7 @@ public class DrawArea
         if (svgLog != null)
         {
             logColor(fillColor);
-            svgLog.polygon(n == x.length ? x : copyOf(x, n), n == y.length ? y : copyOf(y, n), 0xff000000,
-                fillColor);
+            svgLog.polygon(Arrays.copyOf(x, n), Arrays.copyOf(y, n), 0xff000000, fillColor);
         }
         rasterShape(makePath(x, y, n), null, 0xff000000, fillColor, false);
     }
@@ -1826,103 +1757,15 @@ public class DrawArea
             logColor(gapColor21);
             svgLog.vFill(swapXY, line1, line2, color12, color21, gapColor12, gapColor21, left, top, width, height);
         }
-        if (width < 2)
-            return;
-        double[] yBuffer1 = new double[width + 1];
-        double[] yBuffer2 = new double[width + 1];
-        double[] xBuffer = new double[width + 1];
-        int count = 0;
-        int currentFillColor = 0xff000000;
-
-        double yCoor1 = line1.getY(0);
-        double yCoor2 = line2.getY(0);
-        boolean curIsIsolated;
-        double nextY1 = line1.getY(1);
-        double nextY2 = line2.getY(1);
-        boolean nextIsIsolated = line1.isIsolated || line2.isIsolated;
-        for (int xCoor = 1; xCoor < width; ++xCoor)
+        // DrawSVG finds the runs of columns; each run is filled here as a polygon
+        new DrawSVG(this)
         {
-            double lastY1 = yCoor1;
-            double lastY2 = yCoor2;
-            yCoor1 = nextY1;
-            yCoor2 = nextY2;
-            curIsIsolated = nextIsIsolated;
-            if (xCoor == width - 1)
+            long polygon(double[] x, double[] y, int edgeColor, int fillColor)
             {
-                nextY1 = 1.7E308;
-                nextY2 = 1.7E308;
-                nextIsIsolated = false;
+                rasterShape(DrawArea.makePath(x, y, x.length), null, 0xff000000, fillColor, st.shapeAntiAlias);
+                return 0;
             }
-            else
-            {
-                nextY1 = line1.getY(xCoor + 1);
-                nextY2 = line2.getY(xCoor + 1);
-                nextIsIsolated = line1.isIsolated || line2.isIsolated;
-            }
-
-            if ((yCoor1 == 1.7E308) || (yCoor2 == 1.7E308))
-                continue;
-
-            int fillColor = (yCoor2 >= yCoor1) ? (curIsIsolated ? gapColor12 : color12) : (curIsIsolated ?
-                gapColor21 : color21);
-            if (fillColor == 0xff000000)
-                continue;
-
-            double startY1 = (lastY1 != 1.7E308) ? ((yCoor1 + lastY1) / 2) : ((nextY1 != 1.7E308) ?
-                (yCoor1 - (nextY1 - yCoor1) / 2) : yCoor1);
-            double endY1 = (nextY1 != 1.7E308) ? ((yCoor1 + nextY1) / 2) : ((lastY1 != 1.7E308) ?
-                (yCoor1 - (lastY1 - yCoor1) / 2) : yCoor1);
-            startY1 = ase.bound(0.5, startY1, height - 0.5);
-            endY1 = ase.bound(0.5, endY1, height - 0.5);
-
-            double startY2 = (lastY2 != 1.7E308) ? ((yCoor2 + lastY2) / 2) : ((nextY2 != 1.7E308) ?
-                (yCoor2 - (nextY2 - yCoor2) / 2) : yCoor2);
-            double endY2 = (nextY2 != 1.7E308) ? ((yCoor2 + nextY2) / 2) : ((lastY2 != 1.7E308) ?
-                (yCoor2 - (lastY2 - yCoor2) / 2) : yCoor2);
-            startY2 = ase.bound(0.5, startY2, height - 0.5);
-            endY2 = ase.bound(0.5, endY2, height - 0.5);
-
-            if ((count > 0) && ((fillColor != currentFillColor) || ((xBuffer[count - 1]) != (xCoor + left))))
-            {
-                vFillCommit(swapXY, xBuffer, yBuffer1, yBuffer2, count, currentFillColor);
-                count = 0;
-            }
-
-            if (count == 0)
-            {
-                xBuffer[0] = xCoor + left;
-                yBuffer1[0] = startY1 + top;
-                yBuffer2[0] = startY2 + top;
-                count = 1;
-                currentFillColor = fillColor;
-            }
-
-            xBuffer[count] = xCoor + left + 1;
-            yBuffer1[count] = endY1 + top;
-            yBuffer2[count] = endY2 + top;
-            ++count;
-        }
-
-        if (count > 0)
-            vFillCommit(swapXY, xBuffer, yBuffer1, yBuffer2, count, currentFillColor);
-    }
-
-    // Fills one run of columns of vFill as a polygon
-    private void vFillCommit(boolean swapXY, double[] xBuffer, double[] yBuffer1, double[] yBuffer2, int count,
-        int color)
-    {
-        double[] xCoor = new double[count * 2];
-        double[] yCoor = new double[count * 2];
-        for (int i = 0; i < count; ++i)
-        {
-            // Column edges are whole numbers; makePath adds half a pixel
-            xCoor[i] = xBuffer[i] - 0.5;
-            yCoor[i] = yBuffer1[i];
-            xCoor[count * 2 - 1 - i] = xBuffer[i] - 0.5;
-            yCoor[count * 2 - 1 - i] = yBuffer2[i];
-        }
-        Path2D.Double p = swapXY ? makePath(yCoor, xCoor, count * 2) : makePath(xCoor, yCoor, count * 2);
-        rasterShape(p, null, 0xff000000, color, st.shapeAntiAlias);
+        }.vFill(swapXY, line1, line2, color12, color21, gapColor12, gapColor21, left, top, width, height);
     }
 
     /// Fills a triangle with a colour whose brightness goes linearly from b0, b1, b2 at the
@@ -2085,18 +1928,14 @@ public class DrawArea
             }
         }
 
-        int[] p = new int[w2 * h2];
-        int bg = getARGBColor(bgColor);
-        for (int y = 0; y < h2; ++y)
-            for (int x = 0; x < w2; ++x)
-                p[y * w2 + x] = norm(isDynamicId(bg) ? evalColor(bg, x, y) : bg);
         int[] old = pixels;
         int oldWidth = width;
         int oldHeight = height;
-        pixels = p;
+        pixels = new int[w2 * h2];
         width = w2;
         height = h2;
-        for (int i = 0; i < p.length; ++i)
+        fillAll(bgColor);
+        for (int i = 0; i < pixels.length; ++i)
             if (alpha[i] > 0)
                 blend(i, ((255 - sa * Math.min(255, alpha[i]) / 255) << 24) | (sc & 0xffffff), 255);
         for (int y = 0; y < oldHeight; ++y)
@@ -2477,7 +2316,8 @@ public class DrawArea
         return ((c >>> 24) == 0xff) ? 0xff000000 : c;
     }
 
-    // The pixels as an AWT image; without alpha the transparent parts show white
+    // The pixels as an AWT image; without alpha the transparent parts show white, and the
+    // transparent colour of setTransparentColor is kept as it is
     private BufferedImage toBufferedImage(boolean opaque)
     {
         flushLineTo();
@@ -2485,23 +2325,13 @@ public class DrawArea
         int h = Math.max(1, height);
         BufferedImage img = new BufferedImage(w, h, opaque ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
         int[] data = ((DataBufferInt)img.getRaster().getDataBuffer()).getData();
-        int tc = (transparentColor == -1) ? -1 : (getARGBColor(transparentColor) & 0xffffff);
+        int tc = (opaque || (transparentColor == -1)) ? -1 : (getARGBColor(transparentColor) & 0xffffff);
         for (int i = 0; i < width * height; ++i)
         {
             int c = pixels[i];
             if ((tc != -1) && ((c & 0xffffff) == tc))
                 c = 0xff000000 | tc;
-            if (opaque)
-            {
-                // Over white
-                int a = 255 - (c >>> 24);
-                int r = 255 + (((c >> 16) & 0xff) - 255) * a / 255;
-                int g = 255 + (((c >> 8) & 0xff) - 255) * a / 255;
-                int b = 255 + ((c & 0xff) - 255) * a / 255;
-                data[i] = (r << 16) | (g << 8) | b;
-            }
-            else
-                data[i] = toARGB(c);
+            data[i] = opaque ? blendWhite(toARGB(c)) : toARGB(c);
         }
         return img;
     }
@@ -2576,112 +2406,15 @@ public class DrawArea
         return encode(toBufferedImage(false), "png");
     }
 
-    /// The image as GIF: up to 255 colours are kept exactly, more are reduced; fully
-    /// transparent pixels become the transparent colour.
+    /// The image as GIF, its palette made by javax.imageio: mostly transparent pixels become the
+    /// transparent colour, the others are put over white.
     public byte[] outGIF()
     {
-        return encode(toIndexedImage(), "gif");
-    }
-
-    // The image with a palette of at most 256 colours: the most used colours, with the others
-    // drawn in the nearest of them
-    private BufferedImage toIndexedImage()
-    {
-        BufferedImage src = toBufferedImage(false);
-        int w = src.getWidth();
-        int h = src.getHeight();
-        int[] data = ((DataBufferInt)src.getRaster().getDataBuffer()).getData();
-
-        // Count the colours; pixels that are mostly transparent become transparent, the others
-        // are put over white
-        Hashtable counts = new Hashtable();
-        boolean hasTransparent = false;
+        BufferedImage img = toBufferedImage(false);
+        int[] data = ((DataBufferInt)img.getRaster().getDataBuffer()).getData();
         for (int i = 0; i < data.length; ++i)
-        {
-            int c = data[i];
-            if ((c >>> 24) < 128)
-            {
-                hasTransparent = true;
-                data[i] = 0;
-                continue;
-            }
-            c = blendWhite(c) & 0xffffff;
-            data[i] = 0xff000000 | c;
-            Integer key = new Integer(c);
-            int[] n = (int[])counts.get(key);
-            if (n == null)
-                counts.put(key, new int[] {1});
-            else
-                ++n[0];
-        }
-        int max = hasTransparent ? 255 : 256;
-        Integer[] keys = (Integer[])counts.keySet().toArray(new Integer[0]);
-        final Hashtable cnt = counts;
-        Arrays.sort(keys, new java.util.Comparator()
-        {
-            public int compare(Object a, Object b)
-            {
-                return ((int[])cnt.get(b))[0] - ((int[])cnt.get(a))[0];
-            }
-        });
-        int[] palette = new int[Math.min(max, keys.length)];
-        Hashtable index = new Hashtable();
-        for (int i = 0; i < palette.length; ++i)
-        {
-            palette[i] = keys[i].intValue();
-            index.put(keys[i], new Integer(i));
-        }
-
-        int size = palette.length + (hasTransparent ? 1 : 0);
-        byte[] rs = new byte[Math.max(2, size)];
-        byte[] gs = new byte[rs.length];
-        byte[] bs = new byte[rs.length];
-        for (int i = 0; i < palette.length; ++i)
-        {
-            rs[i] = (byte)(palette[i] >> 16);
-            gs[i] = (byte)(palette[i] >> 8);
-            bs[i] = (byte)palette[i];
-        }
-        int transIndex = hasTransparent ? palette.length : -1;
-        if (hasTransparent)
-            rs[transIndex] = gs[transIndex] = bs[transIndex] = (byte)0xff;
-        IndexColorModel cm = (transIndex >= 0) ? new IndexColorModel(8, rs.length, rs, gs, bs, transIndex) :
-            new IndexColorModel(8, rs.length, rs, gs, bs);
-        BufferedImage ret = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_INDEXED, cm);
-        byte[] out = ((java.awt.image.DataBufferByte)ret.getRaster().getDataBuffer()).getData();
-        for (int i = 0; i < data.length; ++i)
-        {
-            int c = data[i];
-            if (c == 0)
-            {
-                out[i] = (byte)transIndex;
-                continue;
-            }
-            Integer key = new Integer(c & 0xffffff);
-            Integer k = (Integer)index.get(key);
-            if (k == null)
-            {
-                // The nearest palette colour, remembered for the next pixel of this colour
-                int best = 0;
-                long bestD = Long.MAX_VALUE;
-                for (int j = 0; j < palette.length; ++j)
-                {
-                    int dr = ((c >> 16) & 0xff) - ((palette[j] >> 16) & 0xff);
-                    int dg = ((c >> 8) & 0xff) - ((palette[j] >> 8) & 0xff);
-                    int db = (c & 0xff) - (palette[j] & 0xff);
-                    long dd = 3L * dr * dr + 4L * dg * dg + 2L * db * db;
-                    if (dd < bestD)
-                    {
-                        bestD = dd;
-                        best = j;
-                    }
-                }
-                k = new Integer(best);
-                index.put(key, k);
-            }
-            out[i] = (byte)k.intValue();
-        }
-        return ret;
+            data[i] = ((data[i] >>> 24) < 128) ? 0 : blendWhite(data[i]);
+        return encode(img, "gif");
     }
 
     // A translucent 0xAARRGGBB colour over white, opaque
@@ -2697,28 +2430,7 @@ public class DrawArea
     /// The image as JPEG (transparent parts white).
     public byte[] outJPG()
     {
-        BufferedImage img = toBufferedImage(true);
-        try
-        {
-            Iterator writers = ImageIO.getImageWritersByFormatName("jpeg");
-            if (!writers.hasNext())
-                return null;
-            ImageWriter w = (ImageWriter)writers.next();
-            ByteArrayOutputStream ret = new ByteArrayOutputStream();
-            ImageOutputStream ios = ImageIO.createImageOutputStream(ret);
-            w.setOutput(ios);
-            ImageWriteParam p = w.getDefaultWriteParam();
-            p.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-            p.setCompressionQuality(0.9f);
-            w.write(null, new IIOImage(img, null, null), p);
-            ios.close();
-            w.dispose();
-            return ret.toByteArray();
-        }
-        catch (IOException e)
-        {
-            return null;
-        }
+        return encode(toBufferedImage(true), "jpg");
     }
 
     /// The image as BMP (transparent parts white).

@@ -1204,7 +1204,7 @@ class DrawSVG
             // At an end with only one neighbour, the column edge is mirrored: y 10 with next 14
             // gives start 8 and end 12.
             double endY1 = (nextY1 != 1.7E308) ? ((yCoor1 + nextY1) / 2) : ((lastY1 != 1.7E308) ?
-                (yCoor1 - (lastY1 - yCoor1) / 2) : 1.7E308);
+                (yCoor1 - (lastY1 - yCoor1) / 2) : yCoor1);
             // Kept inside the half-pixel margin of the area.
             startY1 = ase.bound(0.5, startY1, height - 0.5);
             endY1 = ase.bound(0.5, endY1, height - 0.5);
@@ -1213,7 +1213,7 @@ class DrawSVG
             double startY2 = (lastY2 != 1.7E308) ? ((yCoor2 + lastY2) / 2) : ((nextY2 != 1.7E308) ?
                 (yCoor2 - (nextY2 - yCoor2) / 2) : yCoor2);
             double endY2 = (nextY2 != 1.7E308) ? ((yCoor2 + nextY2) / 2) : ((lastY2 != 1.7E308) ?
-                (yCoor2 - (lastY2 - yCoor2) / 2) : 1.7E308);
+                (yCoor2 - (lastY2 - yCoor2) / 2) : yCoor2);
             startY2 = ase.bound(0.5, startY2, height - 0.5);
             endY2 = ase.bound(0.5, endY2, height - 0.5);
 

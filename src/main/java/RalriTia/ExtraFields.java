@@ -51,13 +51,8 @@ class ExtraFields
         else
             return false;
 
-        if ((number.length() == 0) || (number.length() > 9))
+        if (!number.matches("[0-9]{1,9}"))
             return false;
-        for (int i = 0; i < number.length(); ++i)
-        {
-            if (!Character.isDigit(number.charAt(i)))
-                return false;
-        }
         int fieldNo = Integer.parseInt(number);
         if (fieldNo >= fields.size())
             return false;

@@ -42,32 +42,21 @@ public class FinanceSimulator
         // The time stamps: every resolution seconds, skipping weekends. Steps of a day or more
         // start at midnight.
         //
-        double[] buffer = new double[16];
-        int n = 0;
+        RanSeries r = new RanSeries(seed);
         double t = (resolution >= 86400) ? Math.ceil(startTime / 86400) * 86400 : startTime;
-        while ((t <= endTime) && (n < maxPoints))
-        {
-            int weekDay = Chart.getChartWeekDay(t);
-            if ((weekDay != 0) && (weekDay != 6))
-            {
-                if (n >= buffer.length)
-                {
-                    double[] temp = new double[buffer.length * 2];
-                    System.arraycopy(buffer, 0, temp, 0, n);
-                    buffer = temp;
-                }
-                buffer[n++] = t;
-            }
+        while ((Chart.getChartWeekDay(t) % 6 == 0) && (t <= endTime))
             t += resolution;
-        }
-        timeStamps = new double[n];
-        System.arraycopy(buffer, 0, timeStamps, 0, n);
+        double[] all = r.getDateSeries((int)Math.max(0, Math.min(maxPoints,
+            Math.floor((endTime - t) / resolution) + 1)), t, resolution, true);
+        int n = 0;
+        while ((n < all.length) && (all[n] <= endTime))
+            ++n;
+        timeStamps = java.util.Arrays.copyOf(all, n);
 
         //
         // The prices are a random walk in ratios. The volatility of a step is 2% a day, scaled by
         // the square root of the step length.
         //
-        RanSeries r = new RanSeries(seed);
         double volatility = 0.02 * Math.sqrt(resolution / 86400.0);
         double[] closeMoves = r.getSeries(n, -1, 1);
         double[] openMoves = r.getSeries(n, -1, 1);

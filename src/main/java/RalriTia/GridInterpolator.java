@@ -130,11 +130,9 @@ class GridInterpolator
                 rhs[i] -= f * rhs[i - 1];
             }
         }
+        // m[0] and m[n - 1] stay 0 (natural spline)
         for (int i = n - 2; i >= 1; --i)
-        {
-            double h1 = t[i + 1] - t[i];
-            m[i] = (rhs[i] - ((i < n - 2) ? h1 * m[i + 1] : 0)) / diag[i];
-        }
+            m[i] = (rhs[i] - (t[i + 1] - t[i]) * m[i + 1]) / diag[i];
         return m;
     }
 

@@ -2,10 +2,18 @@ package RalriTia;
 
 //
 // Layer for drawing a high-low line with open and close ticks per item. The data sets are, in
-// order, the high, low, open and close values.
+// order, the high, low, open and close values. The item width, labels, hot spots and field tags
+// here also serve the layers drawn item by item from several series (CandleStickLayer,
+// BoxWhiskerLayer).
 //
 public class HLOCLayer extends Layer
 {
+    //
+    // The tag names of the series, in data set order, and the series that gives the data label
+    //
+    String[] seriesNames = {"high", "low", "open", "close"};
+    int labelSeries = 3;
+
     //
     // How items are colored: -1, 0 (HLOCDefault) and 1 (HLOCOpenClose) compare the close with the
     // open, 2 (HLOCUpDown) compares the close with the previous close.
@@ -127,30 +135,21 @@ public class HLOCLayer extends Layer
     }
 
     //
-    // The width of an item in pixels
+    // The width of an item in pixels: the spacing between adjacent items less the gap
     //
     int getItemWidth()
     {
-        return getItemWidth(this, dataGap);
-    }
-
-    //
-    // The width of an item in pixels: the spacing between adjacent items less the gap
-    //
-    static int getItemWidth(Layer l, double gap)
-    {
-        if (l.dataSetSize <= 0)
+        if (dataSetSize <= 0)
             return 1;
         double spacing;
-        if (l.xIsEnumerated())
+        if (xIsEnumerated())
             // Items sit at 0, 1, 2 ..., each owning one unit of the axis
-            spacing = Math.abs(l.getExactXCoor(l.getMaxX() + 0.5) - l.getExactXCoor(l.getMinX() - 0.5)) /
-                l.dataSetSize;
-        else if (l.dataSetSize > 1)
-            spacing = Math.abs(l.getExactXCoor(l.getMaxX()) - l.getExactXCoor(l.getMinX())) / (l.dataSetSize - 1);
+            spacing = Math.abs(getExactXCoor(getMaxX() + 0.5) - getExactXCoor(getMinX() - 0.5)) / dataSetSize;
+        else if (dataSetSize > 1)
+            spacing = Math.abs(getExactXCoor(getMaxX()) - getExactXCoor(getMinX())) / (dataSetSize - 1);
         else
-            spacing = l.width / 2.0;
-        return Math.max(1, (int)(spacing * (1 - gap)));
+            spacing = width / 2.0;
+        return Math.max(1, (int)(spacing * (1 - dataGap)));
     }
 
     //
@@ -162,10 +161,6 @@ public class HLOCLayer extends Layer
         return (v == Chart.NoValue) ? Chart.NoValue : getYCoor(v, getDataSet(k).yAxis);
     }
 
-    //
-    // Paint a high-low line per item, with the open tick on the left and the close tick on the
-    // right.
-    //
     void paint()
     {
         LayerPainter p = getPainter();
@@ -173,28 +168,35 @@ public class HLOCLayer extends Layer
         for (int i = 0; i < dataSetSize; ++i)
         {
             double xValue = getXValue(i);
-            if (xValue == Chart.NoValue)
-                continue;
-            int xCoor = getXCoor(xValue);
-            int color = getItemColor(i);
-            double high = getSeriesCoor(0, i);
-            double low = getSeriesCoor(1, i);
-            double open = getSeriesCoor(2, i);
-            double close = getSeriesCoor(3, i);
-            if ((high != Chart.NoValue) && (low != Chart.NoValue))
-                p.line(xCoor, high, xCoor, low, color, lineWidth);
-            if (open != Chart.NoValue)
-                p.line(xCoor - w / 2, open, xCoor, open, color, lineWidth);
-            if (close != Chart.NoValue)
-                p.line(xCoor, close, xCoor + w / 2, close, color, lineWidth);
+            if (xValue != Chart.NoValue)
+                paintItem(p, i, getXCoor(xValue), w);
         }
         drawLabels();
     }
 
     //
-    // Draw the data labels above the items. The label value is the close.
+    // Paint item i, centred at xCoor and w pixels wide: a high-low line, with the open tick on
+    // the left and the close tick on the right.
     //
-    void drawLabels()
+    void paintItem(LayerPainter p, int i, int xCoor, int w)
+    {
+        int color = getItemColor(i);
+        double high = getSeriesCoor(0, i);
+        double low = getSeriesCoor(1, i);
+        double open = getSeriesCoor(2, i);
+        double close = getSeriesCoor(3, i);
+        if ((high != Chart.NoValue) && (low != Chart.NoValue))
+            p.line(xCoor, high, xCoor, low, color, lineWidth);
+        if (open != Chart.NoValue)
+            p.line(xCoor - w / 2, open, xCoor, open, color, lineWidth);
+        if (close != Chart.NoValue)
+            p.line(xCoor, close, xCoor + w / 2, close, color, lineWidth);
+    }
+
+    //
+    // Draw the data labels above the items. The label value is that of the label series.
+    //
+    private void drawLabels()
     {
         for (int i = 0; i < dataSetSize; ++i)
         {
@@ -203,11 +205,11 @@ public class HLOCLayer extends Layer
             if ((labelFormat == null) || (r == null))
                 continue;
             int xCoor = (r[0] + r[2]) / 2;
-            int yCoor = r[1];
+            double v = getDataValue(labelSeries, i);
             if (swapXY)
-                drawTextLabel(-1, i, getDataValue(3, i), labelFormat, r[3], xCoor, labelFormat.alignment);
+                drawTextLabel(-1, i, v, labelFormat, r[3], xCoor, labelFormat.alignment);
             else
-                drawTextLabel(-1, i, getDataValue(3, i), labelFormat, xCoor, yCoor, labelFormat.alignment);
+                drawTextLabel(-1, i, v, labelFormat, xCoor, r[1], labelFormat.alignment);
         }
     }
 
@@ -215,7 +217,7 @@ public class HLOCLayer extends Layer
     // The rectangle {left, top, right, bottom} an item covers in the layer's own coordinates, or
     // null if the item has no x or no values.
     //
-    int[] getItemRect(int i)
+    private int[] getItemRect(int i)
     {
         double xValue = getXValue(i);
         if (xValue == Chart.NoValue)
@@ -243,14 +245,7 @@ public class HLOCLayer extends Layer
     //
     int[] getImageMap(int dataSet, int dataItem)
     {
-        return toScreenRect(swapXY, getItemRect(dataItem));
-    }
-
-    //
-    // Convert a rectangle in layer coordinates to screen coordinates
-    //
-    static int[] toScreenRect(boolean swapXY, int[] r)
-    {
+        int[] r = getItemRect(dataItem);
         if ((r == null) || !swapXY)
             return r;
         return new int[]{Math.min(r[1], r[3]), Math.min(r[0], r[2]), Math.max(r[1], r[3]), Math.max(r[0], r[2])};
@@ -266,25 +261,27 @@ public class HLOCLayer extends Layer
 
     String getDefaultQueryString()
     {
-        return "x={x}&xLabel={xLabel}&high={high}&low={low}&open={open}&close={close}";
+        String ret = "x={x}&xLabel={xLabel}";
+        for (int k = 0; k < seriesNames.length; ++k)
+            ret += "&" + seriesNames[k] + "={" + seriesNames[k] + "}";
+        return ret;
     }
 
     String getDefaultDataLabel()
     {
-        return "{close}";
+        return "{" + seriesNames[labelSeries] + "}";
     }
 
     //
-    // The {high}, {low}, {open} and {close} tags
+    // The tags of the series, such as {high}, {low}, {open} and {close}
     //
     void formatAttr(CDParser p, String attr, int dataSet, int dataItem, double v)
     {
         if (dataItem >= 0)
         {
-            String[] names = {"high", "low", "open", "close"};
-            for (int k = 0; k < names.length; ++k)
+            for (int k = 0; k < seriesNames.length; ++k)
             {
-                if (attr.equals(names[k]))
+                if (attr.equals(seriesNames[k]))
                 {
                     p.replaceAttr(formatter.format(p.getFormatString(), getDataValue(k, dataItem)));
                     return;

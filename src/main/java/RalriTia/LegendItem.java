@@ -45,12 +45,8 @@ class LegendItem implements Comparable
     //
     LegendMetric getSymbolMetrics(DrawArea d)
     {
-        LegendMetric m = new LegendMetric();
-        m.width = (symbol == null) ? 0 : symbol.getWidth();
-        m.height = (symbol == null) ? 0 : symbol.getHeight();
-        m.hasLine = lineWidth > 0;
-        m.hasLineStyle = (lineWidth > 0) && d.isDynamic(color);
-        return m;
+        return new LegendMetric((symbol == null) ? 0 : symbol.getWidth(), (symbol == null) ? 0 : symbol.getHeight(),
+            lineWidth > 0, (lineWidth > 0) && d.isDynamic(color));
     }
 
     //
@@ -58,11 +54,8 @@ class LegendItem implements Comparable
     //
     void layout(DrawArea d, int wrapLimit, int maxLines)
     {
-        String s = (text == null) ? "" : text.getText(box.text, 0);
-        int textWidth = wrapLimit - box.keyWidth - box.keyGap;
-        textImpl = ase.isEmpty(s) ? null : TTFText.create(d, s, box.getFont(), box.getFontIndex(), box.getFontHeight(),
-            box.getRawFontWidth(), box.getTextAngle(), false, TextBoxImpl.getTextAntiAlias(d),
-            (textWidth > 0) ? textWidth : 1, (maxLines > 0) ? maxLines : Integer.MAX_VALUE);
+        textImpl = box.createText(d, text.getText(box.text, 0), false,
+            Math.max(1, wrapLimit - box.keyWidth - box.keyGap), maxLines);
 
         width = box.keyWidth + ((textImpl == null) ? 0 : box.keyGap + textImpl.getWidth());
         height = Math.max(box.keyHeight, (textImpl == null) ? 0 : textImpl.getHeight());
@@ -116,8 +109,6 @@ class LegendItem implements Comparable
     //
     String formatAttr(String s, int parserFlags)
     {
-        if (text == null)
-            return s;
         return text.getText(s, parserFlags);
     }
 }

@@ -10,10 +10,6 @@ class LegendMetric
     boolean hasLine;
     boolean hasLineStyle;
 
-    LegendMetric()
-    {
-    }
-
     LegendMetric(int width, int height, boolean hasLine, boolean hasLineStyle)
     {
         this.width = width;

@@ -4,7 +4,7 @@ package RalriTia;
 // Tick generation on a log scale. Positions and increments are in log10 units. Besides plain
 // increments, two special increments are understood: 1.5E308 steps through the integer
 // multiples of powers of 10 (1, 2, 3, ... 9, 10, 20, ...) and 1.6E308 steps through 1, 2 and 5
-// times powers of 10. Their negatives step downwards.
+// times powers of 10. TickGenerator turns a reversed range around, so the steps are upwards.
 //
 class LogTickGenerator extends TickGenerator
 {
@@ -16,47 +16,22 @@ class LogTickGenerator extends TickGenerator
 
     double tickAdd(double tick, double increment)
     {
-        if ((increment == 1.5E308) || (increment == -1.5E308) || (increment == 1.6E308) ||
-            (increment == -1.6E308))
+        if ((increment != 1.5E308) && (increment != 1.6E308))
+            return tick + increment;
+        double intg = Math.floor(tick + err);
+        double m = Math.pow(10, tick - intg);
+        if (increment == 1.5E308)
         {
-            double intg = Math.floor(tick + err);
-            double m = Math.pow(10, tick - intg);
-            if (increment == 1.5E308)
-            {
-                // next integer multiple
-                double k = Math.floor(m + err) + 1;
-                return (k >= 10) ? intg + 1 : intg + Math.log10(k);
-            }
-            else if (increment == -1.5E308)
-            {
-                // previous integer multiple
-                double k = Math.ceil(m - err) - 1;
-                return (k < 1) ? intg - 1 + Math.log10(9) : intg + Math.log10(k);
-            }
-            else if (increment == 1.6E308)
-            {
-                // next of 1, 2, 5
-                if (m < 2 - err)
-                    return intg + log2Value;
-                else if (m < 5 - err)
-                    return intg + log5Value;
-                else
-                    return intg + 1;
-            }
-            else
-            {
-                // previous of 1, 2, 5
-                if (m > 5 + err)
-                    return intg + log5Value;
-                else if (m > 2 + err)
-                    return intg + log2Value;
-                else if (m > 1 + err)
-                    return intg;
-                else
-                    return intg - 1 + log5Value;
-            }
+            // next integer multiple
+            double k = Math.floor(m + err) + 1;
+            return (k >= 10) ? intg + 1 : intg + Math.log10(k);
         }
-        return tick + increment;
+        // next of 1, 2, 5
+        if (m < 2 - err)
+            return intg + log2Value;
+        else if (m < 5 - err)
+            return intg + log5Value;
+        return intg + 1;
     }
 
     //

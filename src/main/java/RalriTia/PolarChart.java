@@ -17,15 +17,10 @@ public class PolarChart extends BaseChart
     private int plotAreaRadius;
     private int plotAreaBgColor;
     private int plotAreaEdgeColor;
-    private int plotAreaEdgeWidth;
 
     //
-    // The grid: circles (or polygons) at the radial ticks and spokes at the angular ticks
+    // Whether the grid circles at the radial ticks are polygons through the angular ticks
     //
-    private int rGridColor;
-    private int rGridWidth;
-    private int aGridColor;
-    private int aGridWidth;
     private boolean polygonGrid;
 
     //
@@ -35,8 +30,8 @@ public class PolarChart extends BaseChart
     private AngularAxis aAxis;
     private Vector layers = new Vector();
 
-    // Default grid colour
-    private static final int defaultGridColor = 0xcccccc;
+    // The colour of the grid circles and of the spokes at the angular ticks
+    private static final int gridColor = 0xcccccc;
 
     // The gap between the plot area and the angular labels
     private static final int angularLabelGap = 5;
@@ -57,13 +52,6 @@ public class PolarChart extends BaseChart
         plotAreaRadius = Math.min(width, height) * 7 / 20;
         plotAreaBgColor = Chart.Transparent;
         plotAreaEdgeColor = Chart.LineColor;
-        plotAreaEdgeWidth = 1;
-
-        // Light grey circular grid
-        rGridColor = defaultGridColor;
-        rGridWidth = 1;
-        aGridColor = defaultGridColor;
-        aGridWidth = 1;
         polygonGrid = false;
 
         // The radial axis runs from the center straight up; its labels sit on the axis.
@@ -88,52 +76,20 @@ public class PolarChart extends BaseChart
     }
 
     /// <summary>
-    /// Set the position, size, colours and border of the plot area.
+    /// Set the position, size, colour and border colour of the plot area.
     /// </summary>
-    public void setPlotArea(int x, int y, int r, int bgColor, int edgeColor, int edgeWidth)
+    public void setPlotArea(int x, int y, int r, int bgColor, int edgeColor)
     {
         plotAreaCX = x;
         plotAreaCY = y;
         plotAreaRadius = r;
         plotAreaBgColor = bgColor;
         plotAreaEdgeColor = edgeColor;
-        plotAreaEdgeWidth = edgeWidth;
-    }
-
-    public void setPlotArea(int x, int y, int r, int bgColor, int edgeColor)
-    {
-        setPlotArea(x, y, r, bgColor, edgeColor, 1);
-    }
-
-    public void setPlotArea(int x, int y, int r, int bgColor)
-    {
-        setPlotArea(x, y, r, bgColor, 0xff000000, 1);
     }
 
     public void setPlotArea(int x, int y, int r)
     {
-        setPlotArea(x, y, r, 0xff000000, 0xff000000, 1);
-    }
-
-    /// <summary>
-    /// Set the colours and widths of the radial grid (circles) and angular grid (spokes).
-    /// </summary>
-    public void setGridColor(int rGridColor, int rGridWidth, int aGridColor, int aGridWidth)
-    {
-        this.rGridColor = rGridColor;
-        this.rGridWidth = rGridWidth;
-        this.aGridColor = aGridColor;
-        this.aGridWidth = aGridWidth;
-    }
-
-    public void setGridColor(int rGridColor, int rGridWidth)
-    {
-        setGridColor(rGridColor, rGridWidth, rGridColor, rGridWidth);
-    }
-
-    public void setGridColor(int gridColor)
-    {
-        setGridColor(gridColor, 1, gridColor, 1);
+        setPlotArea(x, y, r, Chart.Transparent, Chart.Transparent);
     }
 
     /// <summary>
@@ -326,25 +282,22 @@ public class PolarChart extends BaseChart
         {
             int coor = rAxis.getCoor(rValues[i]);
             if ((coor > 0) && (coor < r))
-                RadialAxis.drawGrid(drawarea, cx, cy, coor, gridAngles, rGridColor, rGridWidth);
+                RadialAxis.drawGrid(drawarea, cx, cy, coor, gridAngles, gridColor, 1);
         }
 
         //
         // The angular grid: spokes from the center at the angular ticks
         //
-        if ((aGridColor != Chart.Transparent) && (aGridWidth > 0))
+        double[] spokes = getAngularTicks(false);
+        for (int i = 0; i < spokes.length; ++i)
         {
-            double[] spokes = getAngularTicks(false);
-            for (int i = 0; i < spokes.length; ++i)
-            {
-                double a = Math.toRadians(spokes[i]);
-                drawarea.line(cx, cy, cx + r * Math.sin(a), cy - r * Math.cos(a), aGridColor, aGridWidth);
-            }
+            double a = Math.toRadians(spokes[i]);
+            drawarea.line(cx, cy, cx + r * Math.sin(a), cy - r * Math.cos(a), gridColor, 1);
         }
 
         // Marks behind the data, then the plot area border
         rAxis.drawMarkLinesR(cx, cy, gridAngles, false);
-        RadialAxis.drawGrid(drawarea, cx, cy, r, gridAngles, plotAreaEdgeColor, plotAreaEdgeWidth);
+        RadialAxis.drawGrid(drawarea, cx, cy, r, gridAngles, plotAreaEdgeColor, 1);
 
         //
         // The layers, then their data labels above all layers

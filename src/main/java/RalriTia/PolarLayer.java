@@ -49,9 +49,10 @@ public abstract class PolarLayer
         lineWidth = 1;
         name = null;
 
+        // Labels are off until a format is set; they sit above their points.
         labelPrototype.fontHeight = 8;
         labelPrototype.textColor = -16777216;
-        labelPrototype.alignment = -1; // Alignment not set yet.
+        labelPrototype.alignment = 2;
     }
 
     //
@@ -77,22 +78,6 @@ public abstract class PolarLayer
     }
 
     /// <summary>
-    /// Set the line width of the layer.
-    /// </summary>
-    public void setLineWidth(int w)
-    {
-        lineWidth = w;
-    }
-
-    /// <summary>
-    /// Set the border colour of the layer.
-    /// </summary>
-    public void setBorderColor(int edgeColor)
-    {
-        this.edgeColor = edgeColor;
-    }
-
-    /// <summary>
     /// Set the format string of the data labels, which turns the data labels on.
     /// </summary>
     public void setDataLabelFormat(String formatString)
@@ -103,47 +88,11 @@ public abstract class PolarLayer
             labelPrototype.textColor = -65534;
     }
 
-    /// <summary>
-    /// Set the style of the data labels, which turns the data labels on.
-    /// </summary>
-    public TextBox setDataLabelStyle(String font, double fontSize, int fontColor, double fontAngle)
-    {
-        labelPrototype.font = font;
-        labelPrototype.fontHeight = fontSize;
-        labelPrototype.fontWidth = 0;
-        labelPrototype.textColor = fontColor;
-        labelPrototype.textAngle = fontAngle;
-        return labelPrototype;
-    }
-
-    public TextBox setDataLabelStyle(String font, double fontSize, int fontColor)
-    {
-        return setDataLabelStyle(font, fontSize, fontColor, 0);
-    }
-
-    public TextBox setDataLabelStyle(String font, double fontSize)
-    {
-        return setDataLabelStyle(font, fontSize, -65534, 0);
-    }
-
-    public TextBox setDataLabelStyle(String font)
-    {
-        return setDataLabelStyle(font, 8, -65534, 0);
-    }
-
-    public TextBox setDataLabelStyle()
-    {
-        return setDataLabelStyle(null, 8, -65534, 0);
-    }
-
     //
     // Get the style of the data label of a point, or null if there are no data labels.
     //
     TextBoxImpl getDataLabelStyle(int dataItem)
     {
-        // Labels sit above their points unless an alignment was given.
-        if (labelPrototype.alignment == -1)
-            labelPrototype.alignment = 2;
         return (labelPrototype.textColor == -16777216) ? null : labelPrototype;
     }
 

@@ -386,26 +386,6 @@ public class PyramidChart extends BaseChart
     }
 
     //
-    // The legend entry of a layer
-    //
-    static class PyramidLegend extends LegendText
-    {
-        private PyramidChart chart;
-        private int layerNo;
-
-        PyramidLegend(PyramidChart chart, int layerNo)
-        {
-            this.chart = chart;
-            this.layerNo = layerNo;
-        }
-
-        String getText(String queryFormat, int parserFlags)
-        {
-            return chart.formatLabel(layerNo, queryFormat, parserFlags);
-        }
-    }
-
-    //
     // A painted face of a layer, in pixels
     //
     private static class Face
@@ -545,7 +525,15 @@ public class PyramidChart extends BaseChart
             if ((data[i] == Chart.NoValue) || (labels == null) || (i >= labels.length) ||
                 ase.isEmpty(labels[i]))
                 continue;
-            legendBox.addKey((i + 1) * 10000, new PyramidLegend(this, i), getLayerColor(i));
+            // the key text is the legend format filled in with the fields of the layer
+            final int layerNo = i;
+            legendBox.addKey((i + 1) * 10000, new LegendText()
+            {
+                String getText(String queryFormat, int parserFlags)
+                {
+                    return formatLabel(layerNo, queryFormat, parserFlags);
+                }
+            }, getLayerColor(i));
         }
     }
 

@@ -17,10 +17,11 @@ class SVGBrightnessAdjustmentBrush extends SVGBrush
 
     String makeDef(DrawSVG parent, long defId, String transform)
     {
-        if (parent.getBrush(c) == null)
+        resolveBase(parent, c);
+        if (!baseIsBrush)
             return "";
 
-        // Each channel v becomes slope * v + intercept, the same rule as adjustBrightness.
+        // Each channel v becomes slope * v + intercept, the same rule as DrawArea.brightness.
         double slope = (brightness <= 1) ? Math.max(0, brightness) : 1 / brightness;
         double intercept = (brightness <= 1) ? 0 : 1 - 1 / brightness;
         SVGBuilder ret = new SVGBuilder();
@@ -34,9 +35,10 @@ class SVGBrightnessAdjustmentBrush extends SVGBrush
 
     void shade(DrawSVG parent, SVGBuilder ret, long shapeId, String transform)
     {
-        if (parent.getBrush(c) == null)
+        resolveBase(parent, c);
+        if (!baseIsBrush)
         {
-            parent.shade(ret, shapeId, adjustBrightness(parent.getARGBColor(c), brightness), transform, 0);
+            parent.shade(ret, shapeId, DrawArea.brightness(baseColor, brightness), transform, 0);
             return;
         }
 

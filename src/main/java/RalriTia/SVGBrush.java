@@ -64,33 +64,87 @@ abstract class SVGBrush
     }
 
     //
+    // Open a linearGradient in user space from (x1, y1) to (x2, y2); the caller adds the stops.
+    //
+    static SVGBuilder linear(long defId, double x1, double y1, double x2, double y2, String transform,
+        boolean periodic)
+    {
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
+        ret.av("x1", x1).av("y1", y1).av("x2", x2).av("y2", y2);
+        ret.av("gradientTransform", makeTransform(transform));
+        if (periodic)
+            ret.av("spreadMethod", "repeat");
+        return ret;
+    }
+
+    //
+    // Open a linearGradient over the bounding box of the shape it fills, along the angle (0 points
+    // down, 90 to the right) from corner to corner; scale stretches it and offset (in units of the
+    // scale) shifts it, as DrawArea's lighting across a shape does.
+    //
+    static SVGBuilder relative(long defId, double angle, double scale, double offset, String transform)
+    {
+        double dx = Math.sin(Math.toRadians(angle));
+        double dy = Math.cos(Math.toRadians(angle));
+        double extent = Math.abs(dx) + Math.abs(dy);
+        double start = (-offset * scale - 0.5) * extent;
+        double end = ((1 - offset) * scale - 0.5) * extent;
+        SVGBuilder ret = new SVGBuilder();
+        ret.tag("linearGradient", defId);
+        ret.av("x1", 0.5 + dx * start, 4).av("y1", 0.5 + dy * start, 4);
+        ret.av("x2", 0.5 + dx * end, 4).av("y2", 0.5 + dy * end, 4);
+        if (transform != null)
+            ret.av("gradientTransform", transform);
+        return ret;
+    }
+
+    //
     // Add the stops of a color scale. The scale holds (position, color) pairs, with positions
     // running from 0 to 256.
     //
     static void addStops(DrawSVG parent, SVGBuilder ret, int[] c)
     {
         for (int i = 0; i + 1 < ase.getLength(c); i += 2)
-            addStop(ret, c[i], parent.getARGBColor(c[i + 1]));
+            addStop(ret, c[i] / 256.0, parent.getARGBColor(c[i + 1]));
+    }
+
+    //
+    // The color a lighting or brightness paint works on, resolved in the DrawSVG that shades with
+    // it: whether it is a brush, else its plain color. A symbol's DrawSVG merged into another
+    // hands its brushes over, but the other's brush table does not know the symbol's ids, so the
+    // definition written there uses what was resolved here.
+    //
+    private boolean baseResolved;
+    boolean baseIsBrush;
+    int baseColor;
+
+    void resolveBase(DrawSVG parent, int c)
+    {
+        if (baseResolved)
+            return;
+        baseResolved = true;
+        baseIsBrush = parent.getBrush(c) != null;
+        baseColor = parent.getARGBColor(c);
     }
 
     //
     // Add the stops of a lighting scale. The scale holds (position, brightness * 1024) pairs; each
     // stop is the color at that brightness.
     //
-    static void addLightingStops(DrawSVG parent, SVGBuilder ret, int[] lighting, int c)
+    void addLightingStops(DrawSVG parent, SVGBuilder ret, int[] lighting, int c)
     {
-        boolean isBrush = parent.getBrush(c) != null;
-        c = parent.getARGBColor(c);
+        resolveBase(parent, c);
         for (int i = 0; i + 1 < ase.getLength(lighting); i += 2)
         {
             double b = lighting[i + 1] / 1024.0;
-            addStop(ret, lighting[i], isBrush ? lightingOverlay(b) : adjustBrightness(c, b));
+            addStop(ret, lighting[i] / 256.0, baseIsBrush ? lightingOverlay(b) : DrawArea.brightness(baseColor, b));
         }
     }
 
     //
     // The color that, laid over a color, gives that color at the given brightness: black with
-    // opacity 1 - b to darken, or white with opacity 1 - 1 / b to lighten (see adjustBrightness).
+    // opacity 1 - b to darken, or white with opacity 1 - 1 / b to lighten (see DrawArea.brightness).
     //
     static int lightingOverlay(double b)
     {
@@ -105,41 +159,23 @@ abstract class SVGBrush
     //
     void shadeLighting(DrawSVG parent, SVGBuilder ret, long shapeId, String transform, int c)
     {
-        if (parent.getBrush(c) != null)
+        resolveBase(parent, c);
+        if (baseIsBrush)
             parent.shade(ret, shapeId, c, transform, 0);
         shadeRef(parent, ret, shapeId, transform);
     }
 
-    static void addStop(SVGBuilder ret, int pos, int color)
+    //
+    // Add a stop at the offset (0 to 1) with the color, its transparency written as an opacity
+    //
+    static void addStop(SVGBuilder ret, double offset, int color)
     {
-        ret.tag("stop").av("offset", Math.max(0, Math.min(256, pos)) / 256.0, 4);
-        ret.av("stop-color", colorHex(color));
+        ret.tag("stop").av("offset", Math.max(0, Math.min(1, offset)), 5);
+        ret.av("stop-color", "#" + ase.hex(color & 0xffffff, 6));
         // The top byte is transparency, so 0 is opaque and needs no opacity attribute.
         int a = (color >> 24) & 0xff;
         if (a != 0)
             ret.av("stop-opacity", (255 - a) / 255.0, 4);
         ret.close();
-    }
-
-    static String colorHex(int color)
-    {
-        return "#" + ase.hex(color & 0xffffff, 6);
-    }
-
-    //
-    // Scale the brightness of a color as DrawArea does. A brightness below 1 scales each channel
-    // towards black; a brightness b above 1 divides each channel's distance to white by b.
-    // Transparency is kept.
-    //
-    static int adjustBrightness(int c, double brightness)
-    {
-        int ret = c & 0xff000000;
-        for (int shift = 0; shift <= 16; shift += 8)
-        {
-            int v = (c >> shift) & 0xff;
-            double w = (brightness <= 1) ? v * Math.max(0, brightness) : 255 - (255 - v) / brightness;
-            ret |= ((int)Math.round(w) & 0xff) << shift;
-        }
-        return ret;
     }
 }

@@ -25,12 +25,7 @@ class SVGGradientBrush extends SVGBrush
 
     String makeDef(DrawSVG parent, long defId, String transform)
     {
-        SVGBuilder ret = new SVGBuilder();
-        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
-        ret.coor("x1", x1).coor("y1", y1).coor("x2", x2).coor("y2", y2);
-        ret.av("gradientTransform", makeTransform(transform));
-        if (periodic)
-            ret.av("spreadMethod", "repeat");
+        SVGBuilder ret = linear(defId, x1, y1, x2, y2, transform, periodic);
         addStops(parent, ret, c);
         return ret.toString();
     }

@@ -28,12 +28,7 @@ class SVGLightingBrush extends SVGBrush
 
     String makeDef(DrawSVG parent, long defId, String transform)
     {
-        SVGBuilder ret = new SVGBuilder();
-        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
-        ret.coor("x1", startX).coor("y1", startY).coor("x2", endX).coor("y2", endY);
-        ret.av("gradientTransform", makeTransform(transform));
-        if (periodic)
-            ret.av("spreadMethod", "repeat");
+        SVGBuilder ret = linear(defId, startX, startY, endX, endY, transform, periodic);
         addLightingStops(parent, ret, diffuseLighting, c);
         return ret.toString();
     }

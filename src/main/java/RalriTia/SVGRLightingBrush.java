@@ -23,14 +23,7 @@ class SVGRLightingBrush extends SVGBrush
 
     String makeDef(DrawSVG parent, long defId, String transform)
     {
-        double dx = Math.sin(Math.toRadians(angle));
-        double dy = Math.cos(Math.toRadians(angle));
-        SVGBuilder ret = new SVGBuilder();
-        ret.tag("linearGradient", defId);
-        ret.av("x1", 0.5 + dx * (offset - scale / 2), 4).av("y1", 0.5 + dy * (offset - scale / 2), 4);
-        ret.av("x2", 0.5 + dx * (offset + scale / 2), 4).av("y2", 0.5 + dy * (offset + scale / 2), 4);
-        if (transform != null)
-            ret.av("gradientTransform", transform);
+        SVGBuilder ret = relative(defId, angle, scale, offset, transform);
         addLightingStops(parent, ret, diffuseLighting, c);
         return ret.toString();
     }

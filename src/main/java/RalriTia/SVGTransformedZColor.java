@@ -35,24 +35,15 @@ class SVGTransformedZColor extends SVGBrush
         // perpendicular so that the map can be inverted.
         String t = SVGTransformedBrush.inverseMatrix(a, b, c, -b, a, 0);
         currentRef = DrawSVG.getUniqueId();
-        SVGBuilder ret = new SVGBuilder();
-        ret.tag("linearGradient", currentRef).av("gradientUnits", "userSpaceOnUse");
-        ret.av("x1", minV).av("y1", 0).av("x2", maxV).av("y2", 0);
-        ret.av("gradientTransform", makeTransform(t));
+        SVGBuilder ret = linear(currentRef, minV, 0, maxV, 0, t, false);
         // A flat map (a and b both 0) paints the single color of z value c.
         int count = (t == null) ? 0 : noOfStops;
         for (int i = 0; i <= count; ++i)
         {
             double v = (t == null) ? c : minV + (maxV - minV) * i / noOfStops;
-            SVGZColor.addStop(ret, (double)i / noOfStops, adjustBrightness(parent.getARGBColor(z.getColor(v)),
-                brightness));
+            addStop(ret, (double)i / noOfStops, DrawArea.brightness(parent.getARGBColor(z.getColor(v)), brightness));
         }
         parent.addDef(ret.toString());
-    }
-
-    String getDefinition(DrawSVG parent)
-    {
-        return "";
     }
 
     void shade(DrawSVG parent, SVGBuilder ret, long shapeId, String transform)

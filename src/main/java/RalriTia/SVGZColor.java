@@ -20,12 +20,9 @@ class SVGZColor extends SVGBrush
         int originX = z.getOriginX();
         int originY = z.getOriginY();
 
-        SVGBuilder ret = new SVGBuilder();
-        ret.tag("linearGradient", defId).av("gradientUnits", "userSpaceOnUse");
         // Horizontal axes grow rightward from the origin, vertical axes upward.
-        ret.av("x1", originX).av("y1", originY);
-        ret.av("x2", isVertical ? originX : originX + length).av("y2", isVertical ? originY - length : originY);
-        ret.av("gradientTransform", makeTransform(transform));
+        SVGBuilder ret = linear(defId, originX, originY, isVertical ? originX : originX + length,
+            isVertical ? originY - length : originY, transform, false);
 
         // Smooth scales are sampled every few pixels; banded scales get a pair of stops at each
         // band edge.
@@ -48,15 +45,5 @@ class SVGZColor extends SVGBrush
             lastColor = color;
         }
         return ret.toString();
-    }
-
-    static void addStop(SVGBuilder ret, double offset, int color)
-    {
-        ret.tag("stop").av("offset", Math.max(0, Math.min(1, offset)), 5);
-        ret.av("stop-color", colorHex(color));
-        int a = (color >> 24) & 0xff;
-        if (a != 0)
-            ret.av("stop-opacity", (255 - a) / 255.0, 4);
-        ret.close();
     }
 }

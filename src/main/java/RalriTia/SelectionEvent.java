@@ -9,7 +9,6 @@ import java.util.EventObject;
 /// </summary>
 public class SelectionEvent extends EventObject
 {
-    private MouseEvent mouseEvent;
     private boolean visible;
     private double left;
     private double top;
@@ -24,20 +23,11 @@ public class SelectionEvent extends EventObject
         double height)
     {
         super(e.getSource());
-        this.mouseEvent = e;
         this.visible = visible;
         this.left = left;
         this.top = top;
         this.width = width;
         this.height = height;
-    }
-
-    /// <summary>
-    /// The mouse event that changed the selection.
-    /// </summary>
-    public MouseEvent getMouseEvent()
-    {
-        return mouseEvent;
     }
 
     /// <summary>

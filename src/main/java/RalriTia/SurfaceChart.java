@@ -658,11 +658,14 @@ public class SurfaceChart extends ThreeDChart
 
             paintCell(v, normal, vertexNormals, isBack);
 
-            // Lines on the cell: axis grid, data grid, contours
-            drawXLines(i, j, (double[])xTicks[0], (boolean[])xTicks[1], majorXGridColor, minorXGridColor);
-            drawYLines(i, j, (double[])yTicks[0], (boolean[])yTicks[1], majorYGridColor, minorYGridColor);
-            drawXLines(i, j, dataGridX, null, xDataGridColor, xDataGridColor);
-            drawYLines(i, j, dataGridY, null, yDataGridColor, yDataGridColor);
+            // Lines on the cell: axis grid and data grid lines of constant x, then of constant y,
+            // then contours
+            drawCellLines(a, 1, nx, gx[i], gx[i + 1], (double[])xTicks[0], (boolean[])xTicks[1],
+                majorXGridColor, minorXGridColor);
+            drawCellLines(a, 1, nx, gx[i], gx[i + 1], dataGridX, null, xDataGridColor, xDataGridColor);
+            drawCellLines(a, nx, 1, gy[j], gy[j + 1], (double[])yTicks[0], (boolean[])yTicks[1],
+                majorYGridColor, minorYGridColor);
+            drawCellLines(a, nx, 1, gy[j], gy[j + 1], dataGridY, null, yDataGridColor, yDataGridColor);
             drawContours(v, (double[])cTicks[0], (boolean[])cTicks[1]);
         }
     }
@@ -795,43 +798,23 @@ public class SurfaceChart extends ThreeDChart
     }
 
     //
-    // Draw the lines of constant x at the given values across cell (i, j). Lines on a cell
-    // border are drawn by both cells, so the later (front) cell does not cover them.
+    // Draw the lines at the given values across the cell with first vertex a, spanning v0 to v1
+    // from vertex a to a + along, and running from those points to the points across (a + across
+    // and a + across + along). Lines on a cell border are drawn by both cells, so the later
+    // (front) cell does not cover them.
     //
-    private void drawXLines(int i, int j, double[] values, boolean[] isMinor, int majorColor, int minorColor)
+    private void drawCellLines(int a, int along, int across, double v0, double v1, double[] values,
+        boolean[] isMinor, int majorColor, int minorColor)
     {
         if ((values == null) || ((majorColor == Chart.Transparent) && (minorColor == Chart.Transparent)))
             return;
-        double x0 = gx[i];
-        double x1 = gx[i + 1];
         for (int k = 0; k < values.length; ++k)
         {
             int color = ((isMinor != null) && isMinor[k]) ? minorColor : majorColor;
-            if ((color == Chart.Transparent) || (values[k] < x0) || (values[k] > x1))
+            if ((color == Chart.Transparent) || (values[k] < v0) || (values[k] > v1))
                 continue;
-            double t = (values[k] - x0) / (x1 - x0);
-            int a = j * nx + i;
-            drawSurfaceLine(a, a + 1, t, a + nx, a + nx + 1, t, color);
-        }
-    }
-
-    //
-    // Draw the lines of constant y at the given values across cell (i, j).
-    //
-    private void drawYLines(int i, int j, double[] values, boolean[] isMinor, int majorColor, int minorColor)
-    {
-        if ((values == null) || ((majorColor == Chart.Transparent) && (minorColor == Chart.Transparent)))
-            return;
-        double y0 = gy[j];
-        double y1 = gy[j + 1];
-        for (int k = 0; k < values.length; ++k)
-        {
-            int color = ((isMinor != null) && isMinor[k]) ? minorColor : majorColor;
-            if ((color == Chart.Transparent) || (values[k] < y0) || (values[k] > y1))
-                continue;
-            double t = (values[k] - y0) / (y1 - y0);
-            int a = j * nx + i;
-            drawSurfaceLine(a, a + nx, t, a + 1, a + nx + 1, t, color);
+            double t = (values[k] - v0) / (v1 - v0);
+            drawSurfaceLine(a, a + along, t, a + across, a + across + along, t, color);
         }
     }
 

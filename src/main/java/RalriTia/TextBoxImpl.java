@@ -329,25 +329,16 @@ class TextBoxImpl extends TextBox implements Cloneable
     }
 
     //
-    // Create the laid out text, or null for an empty text. wrapWidth is the width the text wraps
-    // at (0 or less for no wrapping).
+    // Lay out a text in the font of the box, or return null for an empty text. wrapWidth is the
+    // width the text wraps at (0 or less for no wrapping), maxLines 0 or less for no line limit.
     //
-    TTFText createText(DrawArea d, int wrapWidth)
+    TTFText createText(DrawArea d, String s, boolean vertical, int wrapWidth, int maxLines)
     {
-        if (ase.isEmpty(text))
+        if (ase.isEmpty(s))
             return null;
 
-        int lines = getMaxLines();
-        return TTFText.create(d, text, getFont(), getFontIndex(), getFontHeight(), getRawFontWidth(),
-            getTextAngle(), isVertical(), getTextAntiAlias(d), wrapWidth, (lines > 0) ? lines : Integer.MAX_VALUE);
-    }
-
-    //
-    // The anti-alias mode for text of the DrawArea.
-    //
-    static int getTextAntiAlias(DrawArea d)
-    {
-        return d.getTextAntiAlias();
+        return TTFText.create(d, s, getFont(), getFontIndex(), getFontHeight(), getRawFontWidth(), getTextAngle(),
+            vertical, d.getTextAntiAlias(), wrapWidth, (maxLines > 0) ? maxLines : Integer.MAX_VALUE);
     }
 
     //
@@ -371,7 +362,8 @@ class TextBoxImpl extends TextBox implements Cloneable
         topMargin = getTopMargin();
         bottomMargin = getBottomMargin();
 
-        textImpl = createText(d, getWrapWidth((maxWidth > 0) ? maxWidth : width, leftMargin, rightMargin));
+        textImpl = createText(d, text, isVertical(), getWrapWidth((maxWidth > 0) ? maxWidth : width, leftMargin,
+            rightMargin), getMaxLines());
 
         if (width <= 0)
             width = ((textImpl == null) ? 0 : textImpl.getWidth()) + leftMargin + rightMargin;
@@ -453,6 +445,7 @@ class TextBoxImpl extends TextBox implements Cloneable
             TextBoxImpl ret = (TextBoxImpl)super.clone();
             ret.textImpl = null;
             ret.hasLayout = false;
+            ret.invalidate();
             return ret;
         }
         catch (CloneNotSupportedException e)

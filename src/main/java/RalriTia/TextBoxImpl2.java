@@ -213,7 +213,8 @@ class TextBoxImpl2 extends TextBoxImpl
 
         int lm = getLeftMargin();
         int rm = getRightMargin();
-        layoutText = (drawarea == null) ? null : createText(drawarea, getWrapWidth(getMaxWidth(), lm, rm));
+        layoutText = (drawarea == null) ? null : createText(drawarea, text, isVertical(), getWrapWidth(getMaxWidth(),
+            lm, rm), getMaxLines());
 
         int w = getGivenWidth();
         int h = getGivenHeight();
@@ -348,15 +349,5 @@ class TextBoxImpl2 extends TextBoxImpl
         int top = getTopY();
         drawBackground(d, left, top, boxWidth, boxHeight);
         drawText(d, layoutText, left, top, boxWidth, boxHeight, align);
-    }
-
-    //
-    // A copy that lays out again.
-    //
-    public Object clone()
-    {
-        TextBoxImpl2 ret = (TextBoxImpl2)super.clone();
-        ret.invalidate();
-        return ret;
     }
 }

@@ -39,6 +39,13 @@ public class TrendLayer extends Layer
         int lowerFillColor;
         int lowerEdgeColor;
         int lowerLineWidth;
+
+        // Orders the bands by width: prediction bands, wider than confidence bands of the same
+        // level, come first
+        double rank()
+        {
+            return (isPrediction ? 2 : 0) + confidence;
+        }
     }
 
     TrendLayer()
@@ -66,90 +73,35 @@ public class TrendLayer extends Layer
     }
 
     /// Add a confidence band around the trend line.
-    public void addConfidenceBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth,
-        int lowerFillColor, int lowerEdgeColor, int lowerLineWidth)
+    /// <param name="more">Optionally, in order: the upper edge color (default Transparent), the
+    /// upper edge line width (default 1), then the lower fill color, edge color and line width
+    /// (each the same as the upper one if not given or -1).</param>
+    public void addConfidenceBand(double confidence, int upperFillColor, int... more)
     {
-        addBand(false, confidence, upperFillColor, upperEdgeColor, upperLineWidth, lowerFillColor, lowerEdgeColor,
-            lowerLineWidth);
+        addBand(false, confidence, upperFillColor, more);
     }
 
-    public void addConfidenceBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth,
-        int lowerFillColor, int lowerEdgeColor)
+    /// Add a prediction band around the trend line. The arguments are as for addConfidenceBand.
+    public void addPredictionBand(double confidence, int upperFillColor, int... more)
     {
-        addConfidenceBand(confidence, upperFillColor, upperEdgeColor, upperLineWidth, lowerFillColor, lowerEdgeColor, -1);
-    }
-
-    public void addConfidenceBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth,
-        int lowerFillColor)
-    {
-        addConfidenceBand(confidence, upperFillColor, upperEdgeColor, upperLineWidth, lowerFillColor, -1, -1);
-    }
-
-    public void addConfidenceBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth)
-    {
-        addConfidenceBand(confidence, upperFillColor, upperEdgeColor, upperLineWidth, -1, -1, -1);
-    }
-
-    public void addConfidenceBand(double confidence, int upperFillColor, int upperEdgeColor)
-    {
-        addConfidenceBand(confidence, upperFillColor, upperEdgeColor, 1, -1, -1, -1);
-    }
-
-    public void addConfidenceBand(double confidence, int upperFillColor)
-    {
-        addConfidenceBand(confidence, upperFillColor, Chart.Transparent, 1, -1, -1, -1);
-    }
-
-    /// Add a prediction band around the trend line.
-    public void addPredictionBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth,
-        int lowerFillColor, int lowerEdgeColor, int lowerLineWidth)
-    {
-        addBand(true, confidence, upperFillColor, upperEdgeColor, upperLineWidth, lowerFillColor, lowerEdgeColor,
-            lowerLineWidth);
-    }
-
-    public void addPredictionBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth,
-        int lowerFillColor, int lowerEdgeColor)
-    {
-        addPredictionBand(confidence, upperFillColor, upperEdgeColor, upperLineWidth, lowerFillColor, lowerEdgeColor, -1);
-    }
-
-    public void addPredictionBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth,
-        int lowerFillColor)
-    {
-        addPredictionBand(confidence, upperFillColor, upperEdgeColor, upperLineWidth, lowerFillColor, -1, -1);
-    }
-
-    public void addPredictionBand(double confidence, int upperFillColor, int upperEdgeColor, int upperLineWidth)
-    {
-        addPredictionBand(confidence, upperFillColor, upperEdgeColor, upperLineWidth, -1, -1, -1);
-    }
-
-    public void addPredictionBand(double confidence, int upperFillColor, int upperEdgeColor)
-    {
-        addPredictionBand(confidence, upperFillColor, upperEdgeColor, 1, -1, -1, -1);
-    }
-
-    public void addPredictionBand(double confidence, int upperFillColor)
-    {
-        addPredictionBand(confidence, upperFillColor, Chart.Transparent, 1, -1, -1, -1);
+        addBand(true, confidence, upperFillColor, more);
     }
 
     //
-    // Store a band. The lower side takes the upper side's settings where they are -1.
+    // Store a band, filling in the settings not given.
     //
-    private void addBand(boolean isPrediction, double confidence, int upperFillColor, int upperEdgeColor,
-        int upperLineWidth, int lowerFillColor, int lowerEdgeColor, int lowerLineWidth)
+    private void addBand(boolean isPrediction, double confidence, int upperFillColor, int[] more)
     {
         Band b = new Band();
         b.isPrediction = isPrediction;
         b.confidence = confidence;
         b.upperFillColor = upperFillColor;
-        b.upperEdgeColor = upperEdgeColor;
-        b.upperLineWidth = upperLineWidth;
-        b.lowerFillColor = (lowerFillColor == -1) ? upperFillColor : lowerFillColor;
-        b.lowerEdgeColor = (lowerEdgeColor == -1) ? upperEdgeColor : lowerEdgeColor;
-        b.lowerLineWidth = (lowerLineWidth == -1) ? upperLineWidth : lowerLineWidth;
+        b.upperEdgeColor = (more.length > 0) ? more[0] : Chart.Transparent;
+        b.upperLineWidth = (more.length > 1) ? more[1] : 1;
+        // A lower side setting not given, or -1, is the same as the upper one
+        b.lowerFillColor = ((more.length > 2) && (more[2] != -1)) ? more[2] : b.upperFillColor;
+        b.lowerEdgeColor = ((more.length > 3) && (more[3] != -1)) ? more[3] : b.upperEdgeColor;
+        b.lowerLineWidth = ((more.length > 4) && (more[4] != -1)) ? more[4] : b.upperLineWidth;
         bands.addElement(b);
     }
 
@@ -458,25 +410,22 @@ public class TrendLayer extends Layer
         for (int m = 1; m <= 300; ++m)
         {
             int m2 = 2 * m;
-            double aa = m * (b - m) * x / ((a + m2 - 1) * (a + m2));
-            d = 1 + aa * d;
-            if (Math.abs(d) < tiny)
-                d = tiny;
-            c = 1 + aa / c;
-            if (Math.abs(c) < tiny)
-                c = tiny;
-            d = 1 / d;
-            h *= d * c;
-            aa = -(a + m) * (a + b + m) * x / ((a + m2) * (a + m2 + 1));
-            d = 1 + aa * d;
-            if (Math.abs(d) < tiny)
-                d = tiny;
-            c = 1 + aa / c;
-            if (Math.abs(c) < tiny)
-                c = tiny;
-            d = 1 / d;
-            double del = d * c;
-            h *= del;
+            // The even and then the odd term of step m
+            double del = 1;
+            for (int odd = 0; odd < 2; ++odd)
+            {
+                double aa = (odd == 0) ? m * (b - m) * x / ((a + m2 - 1) * (a + m2)) :
+                    -(a + m) * (a + b + m) * x / ((a + m2) * (a + m2 + 1));
+                d = 1 + aa * d;
+                if (Math.abs(d) < tiny)
+                    d = tiny;
+                c = 1 + aa / c;
+                if (Math.abs(c) < tiny)
+                    c = tiny;
+                d = 1 / d;
+                del = d * c;
+                h *= del;
+            }
             if (Math.abs(del - 1) < 1e-15)
                 break;
         }
@@ -557,13 +506,16 @@ public class TrendLayer extends Layer
         LayerPainter p = getPainter();
         int[] clip = p.pushClipRect(x, y, width + 1, height + 1);
 
-        // The bands, widest first
+        // The bands, widest first so that none hides a narrower one: prediction bands before
+        // confidence bands, and the higher confidence first within each kind
+        double[][] mid = sampleCurve(0, false, 2);
         int df = noOfPoints - coef.length;
-        for (int b = bands.size() - 1; b >= 0; --b)
+        Vector order = new Vector(bands);
+        order.sort((a, b) -> Double.compare(((Band)b).rank(), ((Band)a).rank()));
+        for (int i = 0; i < order.size(); ++i)
         {
-            Band band = (Band)bands.elementAt(b);
+            Band band = (Band)order.elementAt(i);
             double t = studentT(band.confidence, df);
-            double[][] mid = sampleCurve(0, false, 2);
             double[][] upper = sampleCurve(t, band.isPrediction, 2);
             double[][] lower = sampleCurve(-t, band.isPrediction, 2);
             paintBand(p, mid, upper, band.upperFillColor, band.upperEdgeColor, band.upperLineWidth);
@@ -571,8 +523,7 @@ public class TrendLayer extends Layer
         }
 
         // The trend line
-        double[][] c = sampleCurve(0, false, 2);
-        paintCurve(p, c, d.color, d.lineWidth);
+        paintCurve(p, mid, d.color, d.lineWidth);
 
         p.popClipRect(clip);
     }

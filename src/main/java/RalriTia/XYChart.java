@@ -270,11 +270,7 @@ public class XYChart extends BaseChart
     /// Add a bar layer with one data set.
     public BarLayer addBarLayer(double[] data, int color, String name, int depth)
     {
-        BarLayer layer = (BarLayer)plotArea.addLayer(new BarLayer());
-        layer.set3D(depth);
-        if (data != null)
-            layer.addDataSet(data, color, name);
-        return layer;
+        return (BarLayer)addLayer(new BarLayer(), data, color, name, depth);
     }
 
     public BarLayer addBarLayer(double[] data, int color, String name)
@@ -326,9 +322,8 @@ public class XYChart extends BaseChart
     /// Add an empty bar layer using the given data combine method.
     public BarLayer addBarLayer(int dataCombineMethod, int depth)
     {
-        BarLayer layer = (BarLayer)plotArea.addLayer(new BarLayer());
+        BarLayer layer = (BarLayer)addLayer(new BarLayer(), null, -1, null, depth);
         layer.setDataCombineMethod(dataCombineMethod);
-        layer.set3D(depth);
         return layer;
     }
 
@@ -380,11 +375,7 @@ public class XYChart extends BaseChart
     /// Add a line layer with one data set.
     public LineLayer addLineLayer(double[] data, int color, String name, int depth)
     {
-        LineLayer layer = (LineLayer)plotArea.addLayer(new LineLayer());
-        layer.set3D(depth);
-        if (data != null)
-            layer.addDataSet(data, color, name);
-        return layer;
+        return (LineLayer)addLayer(new LineLayer(), data, color, name, depth);
     }
 
     public LineLayer addLineLayer(double[] data, int color, String name)
@@ -405,9 +396,8 @@ public class XYChart extends BaseChart
     /// Add an empty line layer using the given data combine method.
     public LineLayer addLineLayer(int dataCombineMethod, int depth)
     {
-        LineLayer layer = (LineLayer)plotArea.addLayer(new LineLayer());
+        LineLayer layer = (LineLayer)addLayer(new LineLayer(), null, -1, null, depth);
         layer.setDataCombineMethod(dataCombineMethod);
-        layer.set3D(depth);
         return layer;
     }
 
@@ -439,10 +429,7 @@ public class XYChart extends BaseChart
     /// Add a step line layer.
     public StepLineLayer addStepLineLayer(double[] data, int color, String name)
     {
-        StepLineLayer layer = (StepLineLayer)plotArea.addLayer(new StepLineLayer());
-        if (data != null)
-            layer.addDataSet(data, color, name);
-        return layer;
+        return (StepLineLayer)addLayer(new StepLineLayer(), data, color, name, 0);
     }
 
     public StepLineLayer addStepLineLayer(double[] data, int color)
@@ -463,10 +450,7 @@ public class XYChart extends BaseChart
     /// Add a spline layer.
     public SplineLayer addSplineLayer(double[] data, int color, String name)
     {
-        SplineLayer layer = (SplineLayer)plotArea.addLayer(new SplineLayer());
-        if (data != null)
-            layer.addDataSet(data, color, name);
-        return layer;
+        return (SplineLayer)addLayer(new SplineLayer(), data, color, name, 0);
     }
 
     public SplineLayer addSplineLayer(double[] data, int color)
@@ -554,11 +538,7 @@ public class XYChart extends BaseChart
     /// Add an area layer with one data set.
     public AreaLayer addAreaLayer(double[] data, int color, String name, int depth)
     {
-        AreaLayer layer = (AreaLayer)plotArea.addLayer(new AreaLayer());
-        layer.set3D(depth);
-        if (data != null)
-            layer.addDataSet(data, color, name);
-        return layer;
+        return (AreaLayer)addLayer(new AreaLayer(), data, color, name, depth);
     }
 
     public AreaLayer addAreaLayer(double[] data, int color, String name)
@@ -579,9 +559,8 @@ public class XYChart extends BaseChart
     /// Add an empty area layer using the given data combine method.
     public AreaLayer addAreaLayer(int dataCombineMethod, int depth)
     {
-        AreaLayer layer = (AreaLayer)plotArea.addLayer(new AreaLayer());
+        AreaLayer layer = (AreaLayer)addLayer(new AreaLayer(), null, -1, null, depth);
         layer.setDataCombineMethod(dataCombineMethod);
-        layer.set3D(depth);
         return layer;
     }
 
@@ -652,9 +631,7 @@ public class XYChart extends BaseChart
     {
         BoxWhiskerLayer layer = (BoxWhiskerLayer)plotArea.addLayer(new BoxWhiskerLayer());
         layer.setBoxData(boxTop, boxBottom, maxData, minData, midData);
-        // The whiskers use the edge color; an explicit whisker color is used where no edge color
-        // is given.
-        layer.setColors(fillColor, (edgeColor == -1) ? whiskerColor : edgeColor, whiskerColor);
+        layer.setColors(fillColor, whiskerColor, edgeColor);
         return layer;
     }
 
@@ -908,6 +885,18 @@ public class XYChart extends BaseChart
         return layer;
     }
 
+    //
+    // Add a layer to the plot area with its 3D depth and, if data is given, one data set.
+    //
+    private Layer addLayer(Layer layer, double[] data, int color, String name, int depth)
+    {
+        plotArea.addLayer(layer);
+        layer.set3D(depth);
+        if (data != null)
+            layer.addDataSet(data, color, name);
+        return layer;
+    }
+
     /// Get a layer by the order it was added (0 for the first layer).
     public Layer getLayer(int i)
     {
@@ -1156,7 +1145,7 @@ public class XYChart extends BaseChart
             for (int i = 0; i < getLayerCount(); ++i)
             {
                 Layer layer = getLayer(i);
-                if ((layer instanceof BarLayer) || (layer instanceof BoxWhiskerLayer) || (layer instanceof HLOCLayer))
+                if ((layer instanceof BarLayer) || (layer instanceof HLOCLayer))
                 {
                     xAxis().setIndent(true);
                     break;

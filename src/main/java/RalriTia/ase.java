@@ -134,11 +134,6 @@ class ase
         return (d > 0) ? 1 : ((d < 0) ? -1 : 0);
     }
 
-    static int sign(int d)
-    {
-        return (d > 0) ? 1 : ((d < 0) ? -1 : 0);
-    }
-
     //
     // Modulus that is never negative for a positive divisor, e.g. pmod(-30, 360) is 330.
     //
@@ -225,12 +220,10 @@ class ase
 
     static double wcstod(String s)
     {
-        if (s == null)
+        int pos = ltrim(s, 0);
+        if (pos < 0)
             return 0;
         int len = s.length();
-        int pos = 0;
-        while ((pos < len) && Character.isWhitespace(s.charAt(pos)))
-            ++pos;
         int start = pos;
         if ((pos < len) && ((s.charAt(pos) == '+') || (s.charAt(pos) == '-')))
             ++pos;
@@ -283,12 +276,10 @@ class ase
     //
     static int wcstol(String s, int radix)
     {
-        if (s == null)
+        int pos = ltrim(s, 0);
+        if (pos < 0)
             return 0;
         int len = s.length();
-        int pos = 0;
-        while ((pos < len) && Character.isWhitespace(s.charAt(pos)))
-            ++pos;
         boolean neg = false;
         if ((pos < len) && ((s.charAt(pos) == '+') || (s.charAt(pos) == '-')))
         {
@@ -515,20 +506,6 @@ class ase
     //
     static String base64Encode(byte[] data)
     {
-        if (data == null)
-            return "";
-        final String table = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
-        StringBuffer ret = new StringBuffer((data.length + 2) / 3 * 4);
-        for (int i = 0; i < data.length; i += 3)
-        {
-            int b0 = data[i] & 0xff;
-            int b1 = (i + 1 < data.length) ? (data[i + 1] & 0xff) : 0;
-            int b2 = (i + 2 < data.length) ? (data[i + 2] & 0xff) : 0;
-            ret.append(table.charAt(b0 >> 2));
-            ret.append(table.charAt(((b0 & 3) << 4) | (b1 >> 4)));
-            ret.append((i + 1 < data.length) ? table.charAt(((b1 & 0xf) << 2) | (b2 >> 6)) : '=');
-            ret.append((i + 2 < data.length) ? table.charAt(b2 & 0x3f) : '=');
-        }
-        return ret.toString();
+        return (data == null) ? "" : java.util.Base64.getEncoder().encodeToString(data);
     }
 }

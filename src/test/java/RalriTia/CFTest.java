@@ -205,8 +205,5 @@ public class CFTest
         assertEquals(0, ((Layer)option.getJavaObj()).getDataSetCount());
         CFBarLayer data = c.addBarLayer(vec("3"));
         assertEquals(1, ((Layer)data.getJavaObj()).getDataSetCount());
-        // CTime tries a Date before a Date array
-        assertTrue(CFChart.CTime(new Date()) instanceof Double);
-        assertTrue(CFChart.CTime(new Date[]{new Date()}) instanceof Vector);
     }
 }

@@ -195,7 +195,6 @@ public class DrawAreaTest
         assertEquals(0xffffff, d.getARGBColor(g, 9, 0));
         // Brightness
         assertEquals(0x404040, d.adjustBrightness(0x808080, 0.5));
-        assertEquals(0x404040, d.halfColor(0x808080));
         assertTrue(d.adjustBrightness(0x808080, 2) > 0x808080);
     }
 

@@ -94,13 +94,9 @@ public class OutputTest
         assertColor(0x000000, img.getRGB(5, 5), 0);
         assertColor(0xffffff, img.getRGB(30, 5), 0);
 
-        // PNGWriter, which embeds pixels in SVG, writes a PNG of the pixels with their transparency
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        PNGWriter w = new PNGWriter(png);
-        w.write_Start(2, 2, 8, 6, false);
-        w.write_IDAT(new int[] {0xff0000, 0x00ff00, 0x800000ff, 0xff000000});
-        w.write_IEND();
-        BufferedImage p = read(png.toByteArray());
+        // The PNG that SVG output embeds (PNGWriter) holds the pixels with their transparency
+        BufferedImage p = read(java.util.Base64.getDecoder().decode(DrawSVG.makePNG(
+            new int[] {0xff0000, 0x00ff00, 0x800000ff, 0xff000000}, 2)));
         assertEquals(0xffff0000, p.getRGB(0, 0));
         assertEquals(0x7f0000ff, p.getRGB(0, 1));
         assertEquals(0, p.getRGB(1, 1) >>> 24);
@@ -112,6 +108,11 @@ public class OutputTest
         assertEquals(0, read(t.outPNG()).getRGB(1, 1) >>> 24);
         assertEquals(0, read(t.outGIF()).getRGB(1, 1) >>> 24);
         assertEquals(0xff000000, read(t.outGIF()).getRGB(0, 0));
+
+        // The transparent colour is transparent where the format has transparency
+        d.setTransparentColor(0xff0000);
+        assertEquals(0, read(d.outPNG()).getRGB(5, 5) >>> 24);
+        assertColor(0xff0000, read(d.outBMP()).getRGB(5, 5), 0);
     }
 
     @Test

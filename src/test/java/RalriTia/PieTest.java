@@ -3,11 +3,6 @@ package RalriTia;
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -16,15 +11,9 @@ public class PieTest
     // The first four data colors of the default palette
     static final int[] COLORS = {0xff3333, 0x33ff33, 0x6666ff, 0xffff00};
 
-    // Makes the chart as PNG, keeps a copy in /tmp/png_pie and reads it back
     static BufferedImage render(BaseChart c, String name) throws Exception
     {
-        byte[] png = c.makeChart(Chart.PNG);
-        new File("/tmp/png_pie").mkdirs();
-        FileOutputStream out = new FileOutputStream("/tmp/png_pie/" + name + ".png");
-        out.write(png);
-        out.close();
-        return ImageIO.read(new ByteArrayInputStream(png));
+        return BaseTest.render(c, name);
     }
 
     static int rgb(BufferedImage img, double x, double y)

@@ -23,7 +23,7 @@ import org.w3c.dom.NodeList;
 //
 public class SVGTest
 {
-    private static final File OUT = new File("/tmp/png_xylayers-svg");
+    private static final File OUT = new File(System.getProperty("java.io.tmpdir"), "RalriTia-png");
 
     private static String svg(BaseChart c, String name) throws Exception
     {
@@ -148,8 +148,8 @@ public class SVGTest
     public void radialAndMetalPaints() throws Exception
     {
         // A radial gradient is scaled to its ellipse; a brushed metal background gets a noise
-        // texture over its base color.
-        XYChart c = new XYChart(200, 150, Chart.brushedSilverColor());
+        // texture over its base color, lit from corner to corner of the box at 45 degrees.
+        XYChart c = new XYChart(200, 150, Chart.brushedSilverColor(2, 45));
         c.enableVectorOutput();
         c.setPlotArea(20, 10, 160, 120, Chart.Transparent, -1, Chart.Transparent, Chart.Transparent,
             Chart.Transparent);
@@ -161,6 +161,26 @@ public class SVGTest
         assertTrue(radial.getAttribute("gradientTransform"), radial.getAttribute("gradientTransform").endsWith(
             "translate(100,70) scale(80,40)"));
         assertTrue(doc.getElementsByTagName("feTurbulence").getLength() > 0);
+        Element lit = (Element)doc.getElementsByTagName("linearGradient").item(0);
+        assertEquals("", lit.getAttribute("gradientUnits"));
+        assertEquals(0, Double.parseDouble(lit.getAttribute("x1")), 1e-3);
+        assertEquals(0, Double.parseDouble(lit.getAttribute("y1")), 1e-3);
+        assertEquals(1, Double.parseDouble(lit.getAttribute("x2")), 1e-3);
+        assertEquals(1, Double.parseDouble(lit.getAttribute("y2")), 1e-3);
+    }
+
+    @Test
+    public void lightingOverBrushInMergedSymbol() throws Exception
+    {
+        // A glass sphere symbol is drawn in its own vector log and merged; its rim lights the
+        // sphere's base brush, so the rim is written as a dark overlay, not as the base's id.
+        XYChart c = new XYChart(200, 150);
+        c.enableVectorOutput();
+        c.setPlotArea(20, 10, 160, 120, 0xffffff, -1, Chart.Transparent, Chart.Transparent, Chart.Transparent);
+        c.addScatterLayer(new double[]{1, 2}, new double[]{3, 5}, "", Chart.GlassSphere2Shape, 30, 0x3366ff);
+        String text = svg(c, "glass");
+        parse(text);
+        assertTrue(text, text.contains("<stop offset='0' stop-color='#000000' stop-opacity='0.6235'/>"));
     }
 
     @Test

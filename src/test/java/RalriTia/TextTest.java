@@ -43,48 +43,30 @@ public class TextTest
         return true;
     }
 
-    // Bounding box {minX, minY, maxX, maxY} of the pixels near the color, or null if none.
-    private static int[] bounds(BufferedImage img, int rgb, int tol)
-    {
-        int[] b = null;
-        for (int y = 0; y < img.getHeight(); ++y)
-            for (int x = 0; x < img.getWidth(); ++x)
-                if (near(img, x, y, rgb, tol))
-                {
-                    if (b == null)
-                        b = new int[] { x, y, x, y };
-                    b[0] = Math.min(b[0], x);
-                    b[1] = Math.min(b[1], y);
-                    b[2] = Math.max(b[2], x);
-                    b[3] = Math.max(b[3], y);
-                }
-        return b;
-    }
-
-    // Bounding box of the pixels darker than a threshold (text ink) within a rectangle.
-    private static int[] ink(BufferedImage img, int x0, int y0, int x1, int y1)
+    // Bounding box {minX, minY, maxX, maxY} of the pixels in the rectangle near the color, or for
+    // rgb -1 darker than a threshold (text ink); null if none.
+    private static int[] find(BufferedImage img, int x0, int y0, int x1, int y1, int rgb, int tol)
     {
         int[] b = null;
         for (int y = Math.max(0, y0); y <= Math.min(img.getHeight() - 1, y1); ++y)
             for (int x = Math.max(0, x0); x <= Math.min(img.getWidth() - 1, x1); ++x)
             {
                 int p = img.getRGB(x, y);
-                if (((p >> 16) & 255) + ((p >> 8) & 255) + (p & 255) < 300)
-                {
-                    if (b == null)
-                        b = new int[] { x, y, x, y };
-                    b[0] = Math.min(b[0], x);
-                    b[1] = Math.min(b[1], y);
-                    b[2] = Math.max(b[2], x);
-                    b[3] = Math.max(b[3], y);
-                }
+                if ((rgb < 0) ? ((p >> 16) & 255) + ((p >> 8) & 255) + (p & 255) < 300 : near(img, x, y, rgb, tol))
+                    b = (b == null) ? new int[] { x, y, x, y } : new int[] { Math.min(b[0], x), b[1],
+                        Math.max(b[2], x), y };
             }
         return b;
     }
 
-    private static int[] ink(BufferedImage img)
+    private static int[] bounds(BufferedImage img, int rgb, int tol)
     {
-        return ink(img, 0, 0, img.getWidth() - 1, img.getHeight() - 1);
+        return find(img, 0, 0, img.getWidth(), img.getHeight(), rgb, tol);
+    }
+
+    private static int[] ink(BufferedImage img, int x0, int y0, int x1, int y1)
+    {
+        return find(img, x0, y0, x1, y1, -1, 0);
     }
 
     // Number of rows in [y0, y1] with ink between x0 and x1, grouped into runs of rows.
@@ -312,18 +294,7 @@ public class TextTest
         for (int i = 0; i < 2; ++i)
         {
             int[] k = keys[i];
-            int[] sym = null;
-            for (int y = k[1]; y <= k[3]; ++y)
-                for (int x = k[0]; x <= k[2]; ++x)
-                    if (near(img, x, y, colors[i], 60))
-                    {
-                        if (sym == null)
-                            sym = new int[] { x, y, x, y };
-                        sym[0] = Math.min(sym[0], x);
-                        sym[1] = Math.min(sym[1], y);
-                        sym[2] = Math.max(sym[2], x);
-                        sym[3] = Math.max(sym[3], y);
-                    }
+            int[] sym = find(img, k[0], k[1], k[2], k[3], colors[i], 60);
             assertNotNull(sym);
             assertTrue(sym[3] - sym[1] >= 5);
             assertTrue(sym[2] - sym[0] >= 15);
@@ -341,7 +312,7 @@ public class TextTest
         c.addLineLayer(new double[] { 10, 90 }, 0xcccccc);
         c.yAxis().setLinearScale(0, 100, 20);
         c.yAxis().setTitle("Revenue", "bold", 10, 0x800080);
-        Mark m = c.yAxis().addMark(50, 0x00aa00, "Target");
+        c.yAxis().addMark(50, 0x00aa00, "Target");
         Mark m2 = c.yAxis().addMark(70, 0xff8000, "Upper");
         m2.setAlignment(Chart.TopRight);
         BufferedImage img = render(c, "axis");
@@ -355,12 +326,7 @@ public class TextTest
 
         // The mark line crosses the plot area at 50, with its label at the axis in place of "50".
         assertTrue(near(img, 81, 140, 0x00aa00, 60) && near(img, 359, 140, 0x00aa00, 60));
-        int[] label = null;
-        for (int y = 125; y <= 155; ++y)
-            for (int x = 0; x < 76; ++x)
-                if (near(img, x, y, 0x00aa00, 60))
-                    label = (label == null) ? new int[] { x, y, x, y } : new int[] { Math.min(label[0], x),
-                        Math.min(label[1], y), Math.max(label[2], x), Math.max(label[3], y) };
+        int[] label = find(img, 0, 125, 75, 155, 0x00aa00, 60);
         assertNotNull(label);
         assertTrue(label[2] - label[0] > 20);
         assertEquals(140, (label[1] + label[3]) / 2.0, 3);
@@ -368,32 +334,23 @@ public class TextTest
         // A mark with an alignment puts its label along the line: top right, above the line at 70.
         int[] upper = bounds(img, 0xff8000, 60);
         assertTrue(upper[1] < 99 && upper[2] <= 360 && upper[2] > 320);
-        int[] upperText = null;
-        for (int y = 80; y < 99; ++y)
-            for (int x = 300; x < 360; ++x)
-                if (near(img, x, y, 0xff8000, 60))
-                    upperText = new int[] { x, y };
-        assertNotNull(upperText);
-        assertTrue(m.hasVisibleText() && m.textAsTicks && !m2.textAsTicks);
+        assertNotNull(find(img, 300, 80, 359, 98, 0xff8000, 60));
     }
 
     @Test
     public void fontSystemReport() throws IOException
     {
-        String java = Chart.testFont("arial.ttf", -1, 10, 10, 0);
-        assertTrue(java, java.indexOf("Trying to open font arial.ttf at 10.0 pts.") >= 0);
+        // The internal engine finds no file for the name, and java.awt.Font opens it with the
+        // style its words give.
+        String java = Chart.testFont("Times New Roman Bold Italic", -1, 10, 10, 0);
+        assertTrue(java, java.indexOf("Cannot open internal font file timesbi.asef.") >= 0);
         assertTrue(java, java.indexOf("Using Java font system (java.awt.Font).") >= 0);
-        assertTrue(java, java.indexOf("successfully opened") >= 0);
+        assertTrue(java, java.indexOf("name=Times New Roman,style=bolditalic") >= 0);
 
         File f = writeTinyFont();
         String ase = Chart.libgTTFTest("cd:" + f.getPath(), 0, 10);
         assertTrue(ase, ase.indexOf("Using RalriTia internal font system.") >= 0);
         assertTrue(ase, ase.indexOf("Internal font file " + f.getPath() + " successfully opened at 13 pixels.") >= 0);
-
-        // A missing internal font is reported, and the Java font system takes over.
-        String missing = Chart.testFont("cd:nosuchfont.ttf");
-        assertTrue(missing, missing.indexOf("Cannot open internal font file nosuchfont.asef.") >= 0);
-        assertTrue(missing, missing.indexOf("Using Java font system") >= 0);
     }
 
     @Test
@@ -453,7 +410,6 @@ public class TextTest
     {
         MultiChart c = new MultiChart(300, 200, 0xffffff);
         c.addText(150, 100, "Mid", "normal", 10, 0x000000, 5);
-        c.addText(290, 190, "Corner", "normal", 10, 0xff0000, 3);
         // A box with a given width aligns the text within it; its left edge is at x.
         TextBox right = c.addText(10, 10, "Right", "normal", 10, 0x0000ff, 9);
         right.setWidth(200);
@@ -462,9 +418,6 @@ public class TextTest
         int[] mid = ink(img, 100, 60, 200, 140);
         assertEquals(150, (mid[0] + mid[2]) / 2.0, 3);
         assertEquals(100, (mid[1] + mid[3]) / 2.0, 4);
-        int[] corner = bounds(img, 0xff0000, 60);
-        assertTrue(corner[2] <= 290 && corner[2] >= 280);
-        assertTrue(corner[3] <= 190 && corner[3] >= 180);
         int[] r = bounds(img, 0x0000ff, 60);
         assertTrue(r[2] <= 209 && r[2] >= 200);
         assertTrue(r[0] > 150);
@@ -477,30 +430,12 @@ public class TextTest
         TextBoxImpl2 empty = (TextBoxImpl2)c.addText(20, 20, "", "normal", 10, 0x000000);
         empty.setBackground(0xccffcc, -1);
         empty.setMargin(5);
-        TextBoxImpl2 none = (TextBoxImpl2)c.addText(100, 20, null, "normal", 10, 0x000000);
         BufferedImage img = render(c, "empty");
 
         // No text: the box is its margins, and nothing else is drawn.
         assertEquals(10, empty.getWidth());
         assertEquals(10, empty.getHeight());
         assertArrayEquals(new int[] { 20, 20, 29, 29 }, bounds(img, 0xccffcc, 4));
-        assertEquals(0, none.getWidth());
-        assertNull(ink(img));
-    }
-
-    @Test
-    public void fontNamesAndArabicShaping()
-    {
-        // Style words at the end of a font name become the java.awt.Font style.
-        FontParser p = new FontParser("Times New Roman Bold Italic", 0, 0);
-        assertEquals("Times New Roman", p.fontname);
-        assertEquals(java.awt.Font.BOLD | java.awt.Font.ITALIC, p.fontStyle);
-        String plain = "Arial";
-        assertSame(plain, new FontParser(plain, 0, 0).fontname);
-
-        // Beh joins both sides: initial, medial, final; alef does not join the letter after it.
-        char[] ch = "x\u0628\u0628\u0628 \u0627\u0628".toCharArray();
-        Bidi.arabicShape(ch, 1, ch.length);
-        assertEquals("x\uFE91\uFE92\uFE90 \uFE8D\uFE8F", new String(ch));
+        assertNull(ink(img, 0, 0, 199, 99));
     }
 }

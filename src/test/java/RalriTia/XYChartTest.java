@@ -170,6 +170,23 @@ public class XYChartTest
     }
 
     @Test
+    public void trendBandsAreDrawnWidestFirst() throws Exception
+    {
+        XYChart c = chart();
+        double[] x = {1, 2, 3, 4, 5, 6, 7, 8};
+        double[] y = {3, 6, 6, 9, 10, 14, 13, 17};
+        TrendLayer t = c.addTrendLayer(x, y, 0x0000ff, "trend");
+        // The prediction band is given first but must not cover the narrower confidence band
+        t.addPredictionBand(0.95, 0xe0e0ff);
+        t.addConfidenceBand(0.95, 0xa0a0ff);
+        BufferedImage im = png(c);
+        double v = t.getIntercept() + t.getSlope() * 4.5;
+        assertEquals(0xa0a0ff, rgb(im, c.getXCoor(4.5), c.getYCoor(v + 0.5)));
+        assertEquals(0xe0e0ff, rgb(im, c.getXCoor(4.5), c.getYCoor(v + 2)));
+        assertEquals(0xffffff, rgb(im, c.getXCoor(4.5), c.getYCoor(v + 4)));
+    }
+
+    @Test
     public void vectorLayerDrawsArrowsInTheirDirection() throws Exception
     {
         XYChart c = chart();

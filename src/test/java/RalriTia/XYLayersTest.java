@@ -17,7 +17,7 @@ import org.junit.Test;
 //
 public class XYLayersTest
 {
-    private static final File OUT = new File("/tmp/png_xylayers-svg");
+    private static final File OUT = new File(System.getProperty("java.io.tmpdir"), "RalriTia-png");
 
     // A chart with a white plot area and no grid or edge lines
     private static XYChart newChart()
@@ -105,13 +105,15 @@ public class XYLayersTest
         c.yAxis().setLinearScale(0, 100);
         c.xAxis().setLinearScale(-0.5, 2.5, 1);
         c.addBoxWhiskerLayer(new double[]{70, 60, 80}, new double[]{30, 40, 50}, new double[]{90, 80, 95},
-            new double[]{10, 20, 30}, new double[]{50, 45, 60}, 0x99ccff, 0x000000, 0x000000);
+            new double[]{10, 20, 30}, new double[]{50, 45, 60}, 0x99ccff, 0xcc0000, 0x000000);
         BufferedImage img = render(c, "boxwhisker");
         int x = c.getXCoor(0);
-        // Box fill between Q1 and Q3, median line, whisker above the box, nothing beyond max
+        // Box fill between Q1 and Q3 with its edge, median line and whisker in the whisker color,
+        // nothing beyond max
         assertEquals(0x99ccff, rgb(img, x + 5, c.getYCoor(60)));
-        assertEquals(0x000000, rgb(img, x + 5, c.getYCoor(50)));
-        assertEquals(0x000000, rgb(img, x, c.getYCoor(80)));
+        assertEquals(0x000000, rgb(img, x + 5, c.getYCoor(70)));
+        assertEquals(0xcc0000, rgb(img, x + 5, c.getYCoor(50)));
+        assertEquals(0xcc0000, rgb(img, x, c.getYCoor(80)));
         assertEquals(0xffffff, rgb(img, x + 10, c.getYCoor(80)));
         assertEquals(0xffffff, rgb(img, x, c.getYCoor(95)));
         assertEquals(3, countAreas(c.getHTMLImageMap("x", "med={med}")));
