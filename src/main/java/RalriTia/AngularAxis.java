@@ -19,6 +19,26 @@ public class AngularAxis
     }
 
     //
+    // Text or number labels go at the positions 0 to n - 1 around the circle. The scale runs to
+    // n, so the positions are spread evenly and the last label does not fall on the first.
+    //
+    public TextBox setLabels(String[] labels)
+    {
+        TextBox ret = super.setLabels(labels);
+        if ((labels != null) && (labels.length > 0) && (getScaleType() == 2))
+            setEnumScale(getMinValue(), getMaxValue() + 1);
+        return ret;
+    }
+
+    public TextBox setLabels(double[] labels, String formatString)
+    {
+        TextBox ret = super.setLabels(labels, formatString);
+        if ((labels != null) && (labels.length > 0) && (getScaleType() == 2))
+            setEnumScale(getMinValue(), getMaxValue() + 1);
+        return ret;
+    }
+
+    //
     // Layout the axis. Unless a scale has been set, the values are degrees too, with a label
     // every 30 degrees.
     //

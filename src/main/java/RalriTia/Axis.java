@@ -1949,9 +1949,10 @@ public class Axis
 		{
 			double range = Math.abs(getMaxValue() - getMinValue());
 			// Indent pads half a unit at each end. With values 0 to 4 (range 4), scale 0 becomes
-			// 0.5 / 5 = 0.1 and scale 1 becomes 4.5 / 5 = 0.9. A zero range puts every value at
-			// 0.5.
-			scale = (0.5 + scale * range) / (1 + range);
+			// 0.5 / 5 = 0.1 and scale 1 becomes 4.5 / 5 = 0.9. A zero range puts its value at
+			// 0.5, with the axis one unit long.
+			scale = (range == 0) ? 0.5 + (reversePolarity ? getMinValue() - v : v - getMinValue()) :
+				(0.5 + scale * range) / (1 + range);
 		}
 
 		//Convert to pixel coor
@@ -3397,7 +3398,7 @@ public class Axis
 			if (d != Chart.NoValue)
 			{
 				DateTime dt = new DateTime((long)d);
-				if (dt.getHour() != 0)
+				if ((dt.getHour() != 0) || (dt.getMinute() != 0) || (dt.getSecond() != 0))
 				{
 					isDayAlign = false;
 					break;

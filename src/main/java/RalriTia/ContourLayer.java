@@ -634,6 +634,8 @@ public class ContourLayer extends Layer
     //
     void postPaint() 
     {
+        // The contour lines leave their colour in the main color slot, which the axis title uses
+        drawarea.setColorTable(drawarea.getARGBColor(Chart.LineColor), -65529);
         colorAxis().paint();
     }
 

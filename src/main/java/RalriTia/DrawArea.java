@@ -536,23 +536,25 @@ public class DrawArea
     }
 
     /// A colour lit along a line: the brightness table (positions 0 to 256, brightness x 1024)
-    /// runs from (x1, y1) to (x2, y2).
+    /// runs from (x1, y1) to (x2, y2). The lighting colours take a palette colour as the palette
+    /// holds it now (DataSymbol points the palette at the lit colour itself afterwards).
     int linearLightingColor(int[] diffuseLighting, int[] specularLighting, int c, int x1, int y1, int x2, int y2)
     {
-        return addBrush(new LightingBrush(0, diffuseLighting, specularLighting, c, x1, y1, x2, y2));
+        return addBrush(new LightingBrush(0, diffuseLighting, specularLighting, getARGBColor(c), x1, y1, x2, y2));
     }
 
     /// A colour lit from the centre to the ellipse of radii rx, ry.
     int radialLightingColor(int[] diffuseLighting, int[] specularLighting, int c, int cx, int cy, int rx, int ry)
     {
-        return addBrush(new LightingBrush(1, diffuseLighting, specularLighting, c, cx, cy, rx, ry));
+        return addBrush(new LightingBrush(1, diffuseLighting, specularLighting, getARGBColor(c), cx, cy, rx, ry));
     }
 
     /// A colour lit across the shape it fills, along an angle (0 = downwards, 90 = to the right).
     int lightingColorR(int[] diffuseLighting, int[] specularLighting, int c, double angle, double scale,
         double offset)
     {
-        return addBrush(new LightingBrush(2, diffuseLighting, specularLighting, c, angle, scale, offset, 0));
+        return addBrush(new LightingBrush(2, diffuseLighting, specularLighting, getARGBColor(c), angle, scale, offset,
+            0));
     }
 
     /// A brushed metal texture over a colour. A strength of 0 gives the colour back.
@@ -805,12 +807,21 @@ public class DrawArea
                 return brightness(c, param);
             if (kind == Dash)
                 return c;
-            // Horizontal streaks: a noise that changes from row to row and slowly along the row
-            int h = y * 0x9e3779b1 + (x >> 5) * 0x85ebca6b;
+            // Horizontal streaks: a noise that changes from row to row and slowly along the row,
+            // blended between values 32 pixels apart
+            double f = (x & 31) / 32.0;
+            double n = noise(x >> 5, y) * (1 - f) + noise((x >> 5) + 1, y) * f;
+            return brightness(c, 1 + (n - 127.5) / 127.5 * param / 256.0);
+        }
+
+        // A value from 0 to 255 for a block of a row
+        private static int noise(int block, int y)
+        {
+            int h = y * 0x9e3779b1 + block * 0x85ebca6b;
             h ^= h >>> 15;
             h *= 0x2c1b3c6d;
             h ^= h >>> 12;
-            return brightness(c, 1 + ((h & 0xff) - 127.5) / 127.5 * param / 256.0);
+            return h & 0xff;
         }
 
         void log(DrawArea d, DrawSVG s, int id)
@@ -1171,6 +1182,10 @@ public class DrawArea
     // A closed path through pixel centres
     private static Path2D.Double makePath(double[] x, double[] y, int n)
     {
+        double[][] c = clipPolygon(x, y, n);
+        x = c[0];
+        y = c[1];
+        n = x.length;
         Path2D.Double p = new Path2D.Double(Path2D.WIND_EVEN_ODD);
         for (int i = 0; i < n; ++i)
         {
@@ -1249,16 +1264,24 @@ public class DrawArea
         flushLineTo();
         if ((lineWidth <= 0) || isTransparent(c))
             return;
-        if (svgLog != null)
+        double[] v = clipSegment(x1, y1, x2, y2);
+        if ((svgLog != null) && (v != null))
         {
             logColor(c);
-            svgLog.line(x1, y1, x2, y2, c, lineWidth);
+            svgLog.line(v[0], v[1], v[2], v[3], c, lineWidth);
         }
         rasterLine(x1, y1, x2, y2, c, lineWidth);
     }
 
     private void rasterLine(double x1, double y1, double x2, double y2, int c, int lineWidth)
     {
+        double[] s = clipSegment(x1, y1, x2, y2);
+        if (s == null)
+            return;
+        x1 = s[0];
+        y1 = s[1];
+        x2 = s[2];
+        y2 = s[3];
         // Odd widths are centred on pixel centres, even widths on pixel edges, so that straight
         // lines stay sharp
         double off = ((lineWidth & 1) == 1) ? 0.5 : 0;
@@ -1296,10 +1319,11 @@ public class DrawArea
     /// another colour or width, starts a new polyline.
     void lineTo(double x1, double y1, double x2, double y2, int c, int lineWidth)
     {
-        if (svgLog != null)
+        double[] v = clipSegment(x1, y1, x2, y2);
+        if ((svgLog != null) && (v != null))
         {
             logColor(c);
-            svgLog.lineTo(x1, y1, x2, y2, c, lineWidth);
+            svgLog.lineTo(v[0], v[1], v[2], v[3], c, lineWidth);
         }
         if ((lineToPath != null) && ((x1 != lineToX) || (y1 != lineToY) || (c != lineToColor) ||
             (lineWidth != lineToWidth)))
@@ -1308,13 +1332,96 @@ public class DrawArea
         if (lineToPath == null)
         {
             lineToPath = new Path2D.Double();
-            lineToPath.moveTo(x1 + off, y1 + off);
             lineToColor = c;
             lineToWidth = lineWidth;
         }
-        lineToPath.lineTo(x2 + off, y2 + off);
+        double[] s = clipSegment(x1 + off, y1 + off, x2 + off, y2 + off);
+        if (s != null)
+        {
+            java.awt.geom.Point2D p = lineToPath.getCurrentPoint();
+            if ((p == null) || (p.getX() != s[0]) || (p.getY() != s[1]))
+                lineToPath.moveTo(s[0], s[1]);
+            lineToPath.lineTo(s[2], s[3]);
+        }
         lineToX = x2;
         lineToY = y2;
+    }
+
+    // The part of a polygon within 1e5 pixels of the origin, for the reason of clipSegment. A
+    // polygon within it is returned as it is.
+    private static double[][] clipPolygon(double[] x, double[] y, int n)
+    {
+        final double lim = 1e5;
+        boolean inside = true;
+        for (int i = 0; i < n; ++i)
+            inside = inside && (Math.abs(x[i]) <= lim) && (Math.abs(y[i]) <= lim);
+        if (inside)
+            return new double[][] {x, y};
+        double[][] v = {java.util.Arrays.copyOf(x, n), java.util.Arrays.copyOf(y, n)};
+        for (int k = 0; k < 4; ++k)
+        {
+            // k = 0, 1: cut at x = -lim or x = lim; k = 2, 3: the same for y
+            int a = k / 2;
+            double sg = ((k % 2) == 0) ? -1 : 1;
+            double[] pa = v[a];
+            double[] pb = v[1 - a];
+            int m = pa.length;
+            double[] ra = new double[2 * m];
+            double[] rb = new double[2 * m];
+            int count = 0;
+            for (int i = 0; i < m; ++i)
+            {
+                int j = (i + 1) % m;
+                boolean inI = pa[i] * sg <= lim;
+                boolean inJ = pa[j] * sg <= lim;
+                if (inI)
+                {
+                    ra[count] = pa[i];
+                    rb[count++] = pb[i];
+                }
+                if (inI != inJ)
+                {
+                    // The crossing, measured from the end inside
+                    int in = inI ? i : j;
+                    int out = inI ? j : i;
+                    double t = (sg * lim - pa[in]) / (pa[out] - pa[in]);
+                    ra[count] = sg * lim;
+                    rb[count++] = pb[in] + (pb[out] - pb[in]) * t;
+                }
+            }
+            v[a] = java.util.Arrays.copyOf(ra, count);
+            v[1 - a] = java.util.Arrays.copyOf(rb, count);
+        }
+        return v;
+    }
+
+    // The part of a segment within 1e5 pixels of the origin, or null if none: java.awt drops a
+    // whole path with a point much further away (a value far off a log or linear scale), and SVG
+    // renderers with fixed point coordinates wrap one. Each end cut off is moved to the edge,
+    // along the segment measured from the other end.
+    private static double[] clipSegment(double x1, double y1, double x2, double y2)
+    {
+        final double lim = 1e5;
+        double[] s = {x1, y1, x2, y2};
+        for (int k = 0; k < 4; ++k)
+        {
+            // k = 0, 1: x below -lim or above lim; k = 2, 3: the same for y
+            int a = k / 2;
+            double sg = ((k % 2) == 0) ? -1 : 1;
+            boolean out1 = s[a] * sg > lim;
+            boolean out2 = s[a + 2] * sg > lim;
+            if (out1 && out2)
+                return null;
+            if (out1 || out2)
+            {
+                int o = out1 ? 0 : 2;
+                int i = 2 - o;
+                double t = (sg * lim - s[i + a]) / (s[o + a] - s[i + a]);
+                s[o + 1 - a] = s[i + 1 - a] + (s[o + 1 - a] - s[i + 1 - a]) * t;
+                s[o + a] = sg * lim;
+            }
+        }
+        return s;
     }
 
     // Draws the polyline built by lineTo
@@ -2288,9 +2395,39 @@ public class DrawArea
             }
             if ((index >= 0) && (index < st.fontTable.length) && (st.fontTable[index] != null))
                 f = st.fontTable[index];
-            ret.append(f);
+            ret.append(findFontFile(f));
         }
         return ret.toString();
+    }
+
+    // A font file name found in a folder of the search path, as its full path; other names (an
+    // absolute path, a font family) are returned as they are. A "cd:" or "java:" prefix is kept.
+    private String findFontFile(String f)
+    {
+        String prefix = "";
+        if (f.regionMatches(true, 0, "cd:", 0, 3))
+            prefix = f.substring(0, 3);
+        else if (f.regionMatches(true, 0, "java:", 0, 5))
+            prefix = f.substring(0, 5);
+        String name = f.substring(prefix.length()).trim();
+        if ((name.length() == 0) || new File(name).isAbsolute())
+            return f;
+        for (int i = 0; i < st.searchPath.size(); ++i)
+        {
+            SearchEntry e = (SearchEntry)st.searchPath.get(i);
+            if ((e.dir == null) || (e.url != null) || (e.loader != null) || (e.context != null))
+                continue;
+            try
+            {
+                File file = new File(e.dir, name);
+                if (file.isFile())
+                    return prefix + file.getAbsolutePath();
+            }
+            catch (SecurityException ex)
+            {
+            }
+        }
+        return f;
     }
 
     //

@@ -735,10 +735,10 @@ class DrawSVG
             long id = getUniqueId();
             SVGBuilder ret = new SVGBuilder();
             // Sized in percent so it covers the whole viewBox, including the shadow padding and
-            // the corners cut away by the rounded clip. fill='none' keeps the shape itself
-            // invisible; the <use> from shade paints it.
-            ret.tag("rect", id).add(" x='0%' y='0%' width='100%' height='100%' fill='none'");
-            s.write(ret.toString());
+            // the corners cut away by the rounded clip. The enclosing fill='none' group keeps the
+            // shape itself invisible; the <use> from shade paints it.
+            ret.tag("rect", id).add(" x='0%' y='0%' width='100%' height='100%'");
+            s.write("<g fill='none'>" + ret.toString() + "</g>");
             s.write(shade(id, 0xff000000, clipBgColor));
         }
 

@@ -181,6 +181,14 @@ public class Sector
     }
 
     //
+    // The distance from the middle of the side down to its bottom, on the front half of a 3D pie
+    //
+    private double sideBottom()
+    {
+        return (Math.cos(mAngle) < 0) ? getDepthY() / 2.0 : 0;
+    }
+
+    //
     // Lays out the sector label
     //
     void layoutText(DrawArea d)
@@ -228,11 +236,12 @@ public class Sector
         {
             //
             // The label is outside the pie at the label gap, pushed outwards by its own size so
-            // that the side facing the pie touches the anchor point.
+            // that the side facing the pie touches the anchor point. On the front half of a 3D
+            // pie the gap is measured from the bottom of the side.
             //
             double r = rx + labelGap;
             labelStyle.x = (int)Math.round(edgeX(r) - w / 2.0 + w / 2.0 * sinA);
-            labelStyle.y = (int)Math.round(edgeY(r) - h / 2.0 - h / 2.0 * cosA);
+            labelStyle.y = (int)Math.round(edgeY(r) + sideBottom() - h / 2.0 - h / 2.0 * cosA);
         }
     }
 
@@ -269,8 +278,8 @@ public class Sector
             }
             else if (labelGap > 0)
             {
-                d.line(edgeX(rx), edgeY(rx), edgeX(rx + labelGap), edgeY(rx + labelGap),
-                    joinLineColor, joinLineWidth);
+                d.line(edgeX(rx), edgeY(rx), edgeX(rx + labelGap),
+                    edgeY(rx + labelGap) + sideBottom(), joinLineColor, joinLineWidth);
             }
         }
 

@@ -53,6 +53,9 @@ class SectorSurface implements Comparable
     public int compareTo(Object o)
     {
         SectorSurface s = (SectorSurface)o;
+        // A shadow lies under every top and side, whatever the sector's raised depth
+        if ((kind != s.kind) && ((kind == 0) || (s.kind == 0)))
+            return (kind == 0) ? 1 : -1;
         if (group != s.group)
             return (group > s.group) ? -1 : 1;
         if (kind != s.kind)

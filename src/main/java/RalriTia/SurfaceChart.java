@@ -1,6 +1,7 @@
 package RalriTia;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 /// <summary>
 /// SurfaceChart represents a 3D surface chart: z values over an x-y grid (or scattered x-y
@@ -550,6 +551,7 @@ public class SurfaceChart extends ThreeDChart
     //
     void onPaintContents(int origin)
     {
+        clipGrid();
         if ((nx < 2) || (ny < 2))
             return;
 
@@ -671,6 +673,102 @@ public class SurfaceChart extends ThreeDChart
     }
 
     //
+    // Cut the surface grid to the x and y axis ranges, as the 3D scatter chart leaves out the
+    // points outside them. A cell crossing a range end is cut there, its z interpolated.
+    //
+    private void clipGrid()
+    {
+        if ((nx < 2) || (ny < 2))
+            return;
+        double[][] xs = clipPositions(gx, xAxis().getMinValue(), xAxis().getMaxValue());
+        double[][] ys = clipPositions(gy, yAxis().getMinValue(), yAxis().getMaxValue());
+        int newNx = xs[0].length;
+        int newNy = ys[0].length;
+
+        double[] newZ = new double[newNx * newNy];
+        for (int j = 0; j < newNy; ++j)
+        {
+            for (int i = 0; i < newNx; ++i)
+            {
+                int i0 = (int)xs[0][i];
+                int j0 = (int)ys[0][j];
+                double fx = xs[1][i];
+                double fy = ys[1][j];
+                double z = 0;
+                for (int dj = 0; dj < 2; ++dj)
+                {
+                    for (int di = 0; di < 2; ++di)
+                    {
+                        double w = ((di == 0) ? 1 - fx : fx) * ((dj == 0) ? 1 - fy : fy);
+                        if (w == 0)
+                            continue;
+                        double v = gz[(j0 + dj) * nx + i0 + di];
+                        if ((v == Chart.NoValue) || (z == Chart.NoValue))
+                            z = Chart.NoValue;
+                        else
+                            z += w * v;
+                    }
+                }
+                newZ[j * newNx + i] = z;
+            }
+        }
+
+        gx = positionValues(gx, xs);
+        gy = positionValues(gy, ys);
+        gz = newZ;
+        nx = newNx;
+        ny = newNy;
+    }
+
+    //
+    // The positions of the grid values g (ascending) in the range lo to hi, with the range ends
+    // where they fall between two values: each as the index of the value before it and the
+    // fraction of the way to the next one.
+    //
+    private static double[][] clipPositions(double[] g, double lo, double hi)
+    {
+        double min = Math.min(lo, hi);
+        double max = Math.max(lo, hi);
+        Vector v = new Vector();
+        for (int i = 0; i < g.length; ++i)
+        {
+            if (i > 0)
+            {
+                double span = g[i] - g[i - 1];
+                if ((g[i - 1] < min) && (g[i] > min))
+                    v.addElement(new double[] { i - 1, (min - g[i - 1]) / span });
+                if ((g[i - 1] < max) && (g[i] > max))
+                    v.addElement(new double[] { i - 1, (max - g[i - 1]) / span });
+            }
+            if ((g[i] >= min) && (g[i] <= max))
+                v.addElement(new double[] { i, 0 });
+        }
+        double[][] ret = new double[2][v.size()];
+        for (int k = 0; k < v.size(); ++k)
+        {
+            double[] p = (double[])v.elementAt(k);
+            ret[0][k] = p[0];
+            ret[1][k] = p[1];
+        }
+        return ret;
+    }
+
+    //
+    // The values at the positions made by clipPositions
+    //
+    private static double[] positionValues(double[] g, double[][] pos)
+    {
+        double[] ret = new double[pos[0].length];
+        for (int k = 0; k < ret.length; ++k)
+        {
+            int i = (int)pos[0][k];
+            double f = pos[1][k];
+            ret[k] = (f == 0) ? g[i] : g[i] + (g[i + 1] - g[i]) * f;
+        }
+        return ret;
+    }
+
+    //
     // Paint one cell (vertices a, b, c, d) in the shading mode.
     //
     private void paintCell(int[] v, ThreeDEngine.Point3D normal, ThreeDEngine.Point3D[] vertexNormals,
@@ -694,8 +792,12 @@ public class SurfaceChart extends ThreeDChart
                     int[] tri = tris[t];
                     ThreeDEngine.Point3D tn = triangleNormal(tri);
                     boolean triBack = tn.z < 0;
-                    int triColor = getSideColor((gz[tri[0]] + gz[tri[1]] + gz[tri[2]]) / 3, triBack);
-                    int lit = drawarea.adjustBrightness(triColor, getBrightness(tn, triBack));
+                    double triZ = (gz[tri[0]] + gz[tri[1]] + gz[tri[2]]) / 3;
+                    double triBr = getBrightness(tn, triBack);
+                    if ((shadingMode == Chart.TriangularShading) && fillBands(tri, null, triBr, triBack))
+                        continue;
+                    int triColor = getSideColor(triZ, triBack);
+                    int lit = drawarea.adjustBrightness(triColor, triBr);
                     drawPolygon(tri, lit, shadingMode == Chart.TriangularFrame);
                 }
                 break;
@@ -704,7 +806,11 @@ public class SurfaceChart extends ThreeDChart
             case Chart.RectangularShading:
             case Chart.RectangularFrame:
             {
-                int lit = drawarea.adjustBrightness(color, getBrightness(normal, isBack));
+                double br = getBrightness(normal, isBack);
+                if ((shadingMode == Chart.RectangularShading) && fillBands(new int[] { a, b, c }, null, br, isBack) &&
+                    fillBands(new int[] { a, c, d }, null, br, isBack))
+                    break;
+                int lit = drawarea.adjustBrightness(color, br);
                 drawPolygon(v, lit, shadingMode == Chart.RectangularFrame);
                 break;
             }
@@ -718,11 +824,105 @@ public class SurfaceChart extends ThreeDChart
                     ThreeDEngine.Point3D vn = vertexNormals[v[k]];
                     br[k] = getBrightness(vn, isBack);
                 }
+                if (fillBands(new int[] { a, b, c }, new double[] { br[0], br[1], br[2] }, 0, isBack) &&
+                    fillBands(new int[] { a, c, d }, new double[] { br[0], br[2], br[3] }, 0, isBack))
+                    break;
                 drawarea.gouraudShading(sx(a), sy(a), br[0], sx(b), sy(b), br[1], sx(c), sy(c), br[2], color);
                 drawarea.gouraudShading(sx(a), sy(a), br[0], sx(c), sy(c), br[2], sx(d), sy(d), br[3], color);
                 break;
             }
         }
+    }
+
+    //
+    // With a colour axis of discrete bands, fill the triangle of vertices split at the band
+    // thresholds, so each piece has the colour of its own band and the band borders run straight
+    // across the cell. br holds the brightness at each vertex (smooth shading), or is null for
+    // one brightness (flatBr) over the triangle. Returns false, drawing nothing, when the colour
+    // is not banded (continuous colours, or a back side colour of its own).
+    //
+    private boolean fillBands(int[] tri, double[] br, double flatBr, boolean isBack)
+    {
+        if (colorAxis().isSmooth() || (isBack && (backSideColor != -1)))
+            return false;
+        double[] t = colorAxis().getThresholds();
+        for (int k = -1; k < t.length; ++k)
+        {
+            double lo = (k < 0) ? Double.NEGATIVE_INFINITY : t[k];
+            double hi = (k + 1 < t.length) ? t[k + 1] : Double.POSITIVE_INFINITY;
+
+            // The part of the triangle with lo <= z <= hi, as rows of x, y, z and brightness
+            Vector poly = new Vector();
+            for (int m = 0; m < 3; ++m)
+                poly.addElement(new double[] { sx(tri[m]), sy(tri[m]), gz[tri[m]],
+                    (br == null) ? flatBr : br[m] });
+            poly = clipBand(clipBand(poly, lo, 1), hi, -1);
+            int n = poly.size();
+            if (n < 3)
+                continue;
+
+            double[] x = new double[n];
+            double[] y = new double[n];
+            double zSum = 0;
+            double area = 0;
+            for (int m = 0; m < n; ++m)
+            {
+                double[] p = (double[])poly.elementAt(m);
+                double[] q = (double[])poly.elementAt((m + 1) % n);
+                x[m] = p[0];
+                y[m] = p[1];
+                zSum += p[2];
+                area += p[0] * q[1] - q[0] * p[1];
+            }
+            if (Math.abs(area) < 1e-6)
+                continue;
+            int color = getSideColor(zSum / n, isBack);
+
+            if (br == null)
+            {
+                int lit = drawarea.adjustBrightness(color, flatBr);
+                drawarea.polygon(x, y, lit, lit);
+                continue;
+            }
+            double[] p0 = (double[])poly.elementAt(0);
+            for (int m = 1; m + 1 < n; ++m)
+            {
+                double[] p1 = (double[])poly.elementAt(m);
+                double[] p2 = (double[])poly.elementAt(m + 1);
+                drawarea.gouraudShading(p0[0], p0[1], p0[3], p1[0], p1[1], p1[3], p2[0], p2[1], p2[3], color);
+            }
+        }
+        return true;
+    }
+
+    //
+    // Clip a polygon (rows of x, y, z, brightness) to the side of a z level: z >= level for
+    // side 1, z <= level for side -1.
+    //
+    private static Vector clipBand(Vector poly, double level, int side)
+    {
+        if (Double.isInfinite(level))
+            return poly;
+        Vector ret = new Vector();
+        int n = poly.size();
+        for (int m = 0; m < n; ++m)
+        {
+            double[] p = (double[])poly.elementAt(m);
+            double[] q = (double[])poly.elementAt((m + 1) % n);
+            boolean pIn = (p[2] - level) * side >= 0;
+            boolean qIn = (q[2] - level) * side >= 0;
+            if (pIn)
+                ret.addElement(p);
+            if (pIn != qIn)
+            {
+                double f = (level - p[2]) / (q[2] - p[2]);
+                double[] r = new double[4];
+                for (int i = 0; i < 4; ++i)
+                    r[i] = p[i] + (q[i] - p[i]) * f;
+                ret.addElement(r);
+            }
+        }
+        return ret;
     }
 
     //

@@ -531,7 +531,7 @@ public class ThreeDScatterChart extends ThreeDChart
     /// </summary>
     private String getDefaultQueryString()
     {
-        return "x={x}&y={y}&z={z}&dataSet={dataSet}&dataSetName={name}";
+        return "x={x}&y={y}&z={z}&dataSet={dataSetNo}&dataSetName={name}";
     }
 
     /// <summary>

@@ -26,6 +26,11 @@ public class TrendLayer extends Layer
     private double correlation = Chart.NoValue;
     private int noOfPoints = 0;
 
+    // The model is fitted in (u - centre) / spread, u being x (ln x for a logarithmic trend), so
+    // that large x values such as dates keep the equations well conditioned.
+    private double centre = 0;
+    private double spread = 1;
+
     // The trend line as a LineObj
     private TrendLine line = new TrendLine();
 
@@ -141,8 +146,19 @@ public class TrendLayer extends Layer
         if (coef == null)
             return Chart.NoValue;
         if (regressionType == Chart.ConstrainedLinearRegression)
-            return (i == 1) ? coef[0] : ((i == 0) ? 0 : Chart.NoValue);
-        return ((i >= 0) && (i < coef.length)) ? coef[i] : Chart.NoValue;
+            return (i == 1) ? coef[0] / spread : ((i == 0) ? 0 : Chart.NoValue);
+        if ((i < 0) || (i >= coef.length))
+            return Chart.NoValue;
+        // Expand the sum of coef[k] * ((u - centre) / spread)^k in powers of u
+        double ret = 0;
+        for (int k = i; k < coef.length; ++k)
+        {
+            double binomial = 1;
+            for (int j = 1; j <= i; ++j)
+                binomial = binomial * (k - i + j) / j;
+            ret += coef[k] * binomial * Math.pow(-centre, k - i) / Math.pow(spread, k);
+        }
+        return ret;
     }
 
     //
@@ -164,6 +180,7 @@ public class TrendLayer extends Layer
                 return null;
             x = Math.log(x);
         }
+        x = (x - centre) / spread;
         if (regressionType == Chart.ConstrainedLinearRegression)
             return new double[] {x};
         int n = getDegree() + 1;
@@ -207,6 +224,30 @@ public class TrendLayer extends Layer
         DataSet d = getDataSet(0);
         if ((d == null) || (d.values == null))
             return;
+
+        // The centre and spread of the valid x values (centre 0 for a line through the origin)
+        centre = 0;
+        spread = 1;
+        double minU = Double.MAX_VALUE;
+        double maxU = -Double.MAX_VALUE;
+        for (int i = 0; i < d.values.length; ++i)
+        {
+            double u = getXValue(i);
+            if ((u == Chart.NoValue) || (d.values[i] == Chart.NoValue) ||
+                ((regressionType == Chart.LogarithmicRegression) && !(u > 0)))
+                continue;
+            u = (regressionType == Chart.LogarithmicRegression) ? Math.log(u) : u;
+            minU = Math.min(minU, u);
+            maxU = Math.max(maxU, u);
+        }
+        if (minU <= maxU)
+        {
+            if (regressionType != Chart.ConstrainedLinearRegression)
+                centre = (minU + maxU) / 2;
+            spread = Math.max(Math.abs(minU - centre), Math.abs(maxU - centre));
+            if (spread == 0)
+                spread = 1;
+        }
 
         // Collect the valid points
         Vector rows = new Vector();
@@ -274,8 +315,7 @@ public class TrendLayer extends Layer
         noOfPoints = n;
         stdError = (n > p) ? Math.sqrt(sse / (n - p)) : 0;
         double r2 = (sst > 0) ? Math.max(0, 1 - sse / sst) : 1;
-        double slope = (regressionType == Chart.ConstrainedLinearRegression) ? c[0] : c[1];
-        correlation = (slope < 0) ? -Math.sqrt(r2) : Math.sqrt(r2);
+        correlation = (getSlope() < 0) ? -Math.sqrt(r2) : Math.sqrt(r2);
     }
 
     private static double dot(double[] a, double[] b)

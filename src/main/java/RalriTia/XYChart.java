@@ -903,7 +903,7 @@ public class XYChart extends BaseChart
         return plotArea.getLayer(i);
     }
 
-    /// Get a layer by its z order (0 for the front layer).
+    /// Get a layer by its z order (0 for the back layer, drawn first).
     public Layer getLayerByZ(int i)
     {
         return plotArea.getLayerByZ(i);

@@ -179,6 +179,13 @@ public class BaseTest
             found = found || ((((rgb >> 16) & 0xff) == 0xff) && (((rgb >> 8) & 0xff) < 0x80));
         }
         assertTrue(found);
+
+        // ticks within the first hour of a day still show the time of day
+        XYChart mc = lineChart(new double[] {3, 45});
+        double t0 = Chart.chartTime(2024, 1, 1);
+        ((LineLayer)mc.getLayerByZ(0)).setXData(new double[] {t0, t0 + 1800});
+        mc.layoutAxes();
+        assertEquals("01/01/24 00:10:00", mc.xAxis().getLabel(t0 + 600).replace('\n', ' '));
     }
 
     @Test

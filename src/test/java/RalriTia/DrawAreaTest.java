@@ -67,6 +67,22 @@ public class DrawAreaTest
         assertEquals(0xff0000, rgb(g, 0, 5));
         assertEquals(0x0000ff, rgb(g, 100, 5));
         assertEquals(0x800080, rgb(g, 50, 5));
+
+        // A brushed metal lit from the top streaks along the rows without steps between
+        // neighbouring pixels
+        DrawArea b = white(200, 10);
+        int brushed = Chart.brushedMetalColor(0x808080, 3, 0);
+        b.rect(0, 0, 199, 9, brushed, brushed);
+        int low = 255;
+        int high = 0;
+        for (int x = 0; x < 200; ++x)
+        {
+            low = Math.min(low, green(rgb(b, x, 5)));
+            high = Math.max(high, green(rgb(b, x, 5)));
+            if (x > 0)
+                assertTrue(Math.abs(green(rgb(b, x, 5)) - green(rgb(b, x - 1, 5))) <= 3);
+        }
+        assertTrue(high - low > 5);
     }
 
     @Test
@@ -131,6 +147,17 @@ public class DrawAreaTest
         assertEquals(0xff0000, rgb(d, 45, 20));
         assertEquals(0xff0000, rgb(d, 45, 11));
         assertEquals(0xffffff, rgb(d, 37, 12));
+
+        // A lit sphere in the main colour: its lighting keeps the colour the palette held when it
+        // was made, though the symbol then points the main colour at the lit colour itself
+        d.setColorTable(0x00ff00, Chart.SameAsMainColor);
+        DataSymbol g = new DataSymbol();
+        g.setSymbol(Chart.SolidSphereShape, 15, Chart.SameAsMainColor, -1, 1);
+        g.layoutLegend(d);
+        g.layoutChart(d, Chart.SameAsMainColor, Chart.SameAsMainColor);
+        g.paint(d, 30, 30, 15, 15);
+        assertEquals(0x00cc00, rgb(d, 25, 30));
+        assertEquals(0x008000, rgb(d, 30, 35));
     }
 
     @Test
@@ -172,6 +199,18 @@ public class DrawAreaTest
         // A clip beyond the image is cut to the image
         d.setClipRect(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
         assertEquals(29, d.getClipRect()[2]);
+
+        // A polyline or polygon through a point far off (a value off a log scale) keeps its part
+        // in the image
+        d = white(30, 30);
+        d.initLineTo();
+        d.lineTo(2, 2, 10, 1e15, 0xff0000, 1);
+        d.lineTo(10, 1e15, 20, 10, 0xff0000, 1);
+        d.lineTo(20, 10, 27, 10, 0xff0000, 1);
+        d.initLineTo();
+        assertEquals(0xff0000, rgb(d, 24, 10));
+        d.polygon(new double[] {2, 10, 10}, new double[] {20, -1e302, 28}, 0x0000ff, 0x0000ff);
+        assertEquals(0x0000ff, rgb(d, 8, 22));
     }
 
     @Test

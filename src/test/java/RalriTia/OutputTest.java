@@ -195,6 +195,25 @@ public class OutputTest
     }
 
     @Test
+    public void fontFileFoundThroughSearchPath() throws IOException
+    {
+        // A font file named without its folder is found in a folder of the search path, and
+        // draws as the same file named by its full path
+        File font = new File("/usr/share/fonts/truetype/dejavu/DejaVuSerif-Bold.ttf");
+        org.junit.Assume.assumeTrue(font.isFile());
+        File dir = tempDir();
+        File copy = new File(dir, "myfont.ttf");
+        Files.copy(font.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        MultiChart byName = new MultiChart(200, 40, 0xffffff);
+        byName.setSearchPath(dir.getPath());
+        byName.addText(5, 5, "Serif", "myfont.ttf", 14);
+        MultiChart byPath = new MultiChart(200, 40, 0xffffff);
+        byPath.addText(5, 5, "Serif", copy.getPath(), 14);
+        assertTrue(java.util.Arrays.equals(byPath.makeChart(Chart.PNG), byName.makeChart(Chart.PNG)));
+        copy.delete();
+    }
+
+    @Test
     public void bootLogHoldsWhatTheFontSystemLogged()
     {
         try

@@ -210,4 +210,36 @@ public class PieTest
         TextBoxImpl t = c.getSector(6).labelStyle;
         assertEquals(200 - 80 - 30, t.x + t.width);
     }
+
+    @Test
+    public void shadowOfRaisedSectorStaysUnderLowerTops() throws Exception
+    {
+        // Shadow mode with per-sector depths: the light comes from the left, so each top moves
+        // left by its depth and its shadow stays in place. The left half is raised 60 pixels, the
+        // right half 20: the right top moved over the left shadow still shows on top of it.
+        PieChart c = new PieChart(400, 300);
+        c.setPieSize(200, 150, 80);
+        c.set3D(new double[] {20, 60}, 90, true);
+        c.setData(new double[] {50, 50});
+        BufferedImage img = render(c, "shadowdepths");
+        assertEquals(COLORS[0], rgb(img, 190, 170));
+        assertEquals(COLORS[1], rgb(img, 100, 170));
+    }
+
+    @Test
+    public void circleLabelsOfFrontSectorsClearThe3DSide() throws Exception
+    {
+        // The bottom slice's label sits below the side of the 3D pie (its top at cy + ry + depth
+        // = 120 + 56 + 30), and the join line reaches it.
+        PieChart c = new PieChart(300, 300);
+        c.setPieSize(150, 120, 80);
+        c.set3D(30);
+        c.setJoinLine(0x000000);
+        c.setData(new double[] {25, 50, 25}, new String[] {"A", "B", "C"});
+        BufferedImage img = render(c, "circle3d");
+        TextBoxImpl t = c.getSector(1).labelStyle;
+        assertTrue("label top " + t.y, t.y >= 206);
+        assertTrue(hasDark(img, t.x, t.y, t.x + t.width, t.y + t.height));
+        assertTrue(hasDark(img, 149, 207, 151, t.y));
+    }
 }

@@ -208,4 +208,40 @@ public class SVGTest
         assertEquals(g.getAttribute("x1"), g.getAttribute("x2"));
         assertTrue(g.getElementsByTagName("stop").getLength() > 4);
     }
+
+    @Test
+    public void roundedFrameBackgroundIsPainted() throws Exception
+    {
+        // The colour outside a rounded frame with a drop shadow is painted by a <use> whose shape
+        // has no fill of its own to hide it.
+        XYChart c = new XYChart(200, 150, 0xffffff);
+        c.enableVectorOutput();
+        c.setRoundedFrame(0x00ff00, 20);
+        c.setDropShadow();
+        NodeList uses = parse(svg(c, "roundedframe")).getElementsByTagName("use");
+        String id = null;
+        for (int i = 0; i < uses.getLength(); ++i)
+            if (((Element)uses.item(i)).getAttribute("fill").equals("#00ff00"))
+                id = ((Element)uses.item(i)).getAttribute("xlink:href").substring(1);
+        assertNotNull(id);
+        NodeList all = uses.item(0).getOwnerDocument().getElementsByTagName("*");
+        for (int i = 0; i < all.getLength(); ++i)
+            if (((Element)all.item(i)).getAttribute("id").equals(id))
+                assertEquals("", ((Element)all.item(i)).getAttribute("fill"));
+    }
+
+    @Test
+    public void farPointsAreCut() throws Exception
+    {
+        // A value of 0 on a log axis lies far off the image; its line is cut near the image, as
+        // renderers wrap or drop coordinates that large
+        XYChart c = new XYChart(200, 150);
+        c.enableVectorOutput();
+        c.setPlotArea(20, 10, 160, 120);
+        c.yAxis().setLogScale();
+        c.addLineLayer(new double[]{0, 10, 100}, 0xff0000);
+        String text = svg(c, "farpoints");
+        assertTrue(text, text.contains("<polyline"));
+        assertFalse(text, text.contains("e+"));
+    }
 }

@@ -156,6 +156,50 @@ public class SurfacePolarTest
         assertTrue(countAll(b, BLUE) > 200);
     }
 
+    @Test
+    public void surfaceCellsAreSplitAtColorBands() throws Exception
+    {
+        // One cell rising from z 0 to 9: with discrete colour bands and flat light (brightness 1), each band
+        // the cell crosses shows in its own colour, not the cell's mean colour alone.
+        SurfaceChart c = new SurfaceChart(400, 400, 0xffffff);
+        c.setPlotRegion(200, 200, 200, 200, 150);
+        c.setData(new double[] { 0, 1 }, new double[] { 0, 1 }, new double[] { 0, 9, 0, 9 });
+        c.setShadingMode(Chart.RectangularShading);
+        c.setLighting(2, 0, 0, 1);
+        c.setViewAngle(60);
+        BufferedImage img = draw(c, "surface_bands");
+        double[] t = c.colorAxis().getThresholds();
+        int bands = 0;
+        for (int k = 0; k + 1 < t.length; ++k)
+        {
+            if (t[k + 1] <= 0 || t[k] >= 9)
+                continue;
+            final int color = c.colorAxis().getColor((t[k] + t[k + 1]) / 2) & 0xffffff;
+            int n = countAll(img, new ColorTest() {
+                public boolean is(int r, int g, int b) { return ((r << 16) | (g << 8) | b) == color; } });
+            assertTrue("band " + k + ": " + n, n > 100);
+            ++bands;
+        }
+        assertTrue(bands >= 3);
+    }
+
+    @Test
+    public void surfaceIsCutToTheAxisRanges() throws Exception
+    {
+        // Data over x 0..10 with the x axis set to 0..5: the surface stops at the end of the
+        // axis (x 300 seen from above) as the walls do, nothing coloured beyond it.
+        SurfaceChart c = new SurfaceChart(400, 400, 0xffffff);
+        c.setPlotRegion(200, 200, 200, 200, 150);
+        c.setViewAngle(90);
+        c.setData(new double[] { 0, 4, 10 }, new double[] { 0, 10 }, new double[] { 0, 4, 10, 0, 4, 10 });
+        c.xAxis().setLinearScale(0, 5, 1);
+        BufferedImage img = draw(c, "surface_cut");
+        ColorTest colored = new ColorTest() {
+            public boolean is(int r, int g, int b) { return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) > 100; } };
+        assertEquals(0, count(img, 310, 0, 399, 399, colored));
+        assertTrue(count(img, 110, 110, 290, 290, colored) > 10000);
+    }
+
     private static PolarChart vectorChart()
     {
         PolarChart c = new PolarChart(400, 400, 0xffffff);
@@ -188,6 +232,21 @@ public class SurfacePolarTest
             int y = 200 - r * 15;
             assertTrue("label " + r, count(img, 190, y - 6, 210, y + 6, DARK) > 3);
         }
+    }
+
+    @Test
+    public void polarTextLabelsSpreadEvenlyAroundTheCircle() throws Exception
+    {
+        // Four angular labels take a quarter of the circle each: label 1 (E) is at 90 degrees,
+        // and the last label (W) at 270 degrees, not on top of the first.
+        PolarChart c = vectorChart();
+        c.angularAxis().setLabels(new String[] { "N", "E", "S", "W" });
+        BufferedImage img = draw(c, "polar_text_labels");
+        assertEquals(275, c.getXCoor(5, 1));
+        assertEquals(200, c.getYCoor(5, 1));
+        assertEquals(125, c.getXCoor(5, 3));
+        // The W label is drawn left of the plot area
+        assertTrue(count(img, 20, 190, 48, 210, DARK) > 5);
     }
 
     @Test
@@ -274,6 +333,10 @@ public class SurfacePolarTest
         // The symbols of each group (15 pixels wide) in their colours
         assertTrue(countAll(img, RED) > 2 * 100);
         assertTrue(countAll(img, BLUE) > 2 * 100);
+        // The image map has an area per point, its query naming the group by number and name
+        String map = c.getHTMLImageMap("p.html");
+        assertEquals(6, map.split("<area").length - 1);
+        assertTrue(map.contains("x=3&y=1&z=3&dataSet=1&dataSetName=B"));
     }
 
     @Test

@@ -187,6 +187,25 @@ public class XYChartTest
     }
 
     @Test
+    public void polynomialTrendFitsLargeXValuesSuchAsDates() throws Exception
+    {
+        XYChart c = chart();
+        double[] x = new double[20];
+        double[] y = new double[20];
+        for (int i = 0; i < x.length; ++i)
+        {
+            x[i] = Chart.chartTime(2024, 1, 1) + i * 86400.0;
+            y[i] = (i - 10) * (i - 10) * 0.1 + 5;
+        }
+        TrendLayer t = c.addTrendLayer(x, y, 0x0000ff, "trend");
+        t.setRegressionType(Chart.PolynomialRegression(2));
+        t.setLineWidth(3);
+        assertEquals(0, t.getStdError(), 1e-6);
+        BufferedImage im = png(c);
+        assertEquals(c.getYCoor(5), meanY(im, c.getXCoor(x[10]), 0x0000ff), 1.5);
+    }
+
+    @Test
     public void vectorLayerDrawsArrowsInTheirDirection() throws Exception
     {
         XYChart c = chart();
@@ -230,6 +249,29 @@ public class XYChartTest
         assertNotEquals(left, right);
         // The colour bar shows the same scale beside the plot area
         assertEquals(left, rgb(im, 365, axis.getY() - (int)Math.round(220 * 0.5 / 9)));
+    }
+
+    @Test
+    public void colorAxisTitleKeepsTheTextColorAfterTheContours() throws Exception
+    {
+        XYChart c = new XYChart(500, 300);
+        c.setPlotArea(50, 30, 300, 220);
+        double[] xs = {0, 1, 0, 1};
+        double[] ys = {0, 0, 1, 1};
+        double[] zs = {0, 5, 5, 10};
+        ContourLayer layer = c.addContourLayer(xs, ys, zs);
+        layer.setColorAxis(440, 30, Chart.TopLeft, 220, Chart.Right).setTitle("ZZZ", "Arial Bold", 16);
+        BufferedImage im = png(c);
+        // The title is left of the colour bar, in grey shades only
+        int dark = 0;
+        for (int x = 420; x < 466; ++x)
+            for (int y = 30; y < 250; ++y)
+            {
+                int p = rgb(im, x, y);
+                assertTrue(((p >> 16) == (p & 0xff)) && (((p >> 8) & 0xff) == (p & 0xff)));
+                dark += (p == 0) ? 1 : 0;
+            }
+        assertTrue(dark > 20);
     }
 
     @Test
@@ -294,6 +336,18 @@ public class XYChartTest
         assertEquals(c.getYCoor(300, c.yAxis2()), meanY(im, x, 0x0000ff), 1.5);
         assertEquals(c.getYCoor(15), meanY(im, x, 0xff0000), 1.5);
         assertEquals(c.getYCoor(5), meanY(im, x, 0x008000), 1.5);
+    }
+
+    @Test
+    public void oneBarFillsItsSlot() throws Exception
+    {
+        XYChart c = chart();
+        c.xAxis().setLabels(new String[] {"only"});
+        c.addBarLayer(new double[] {3}, 0xff0000, "one");
+        BufferedImage im = png(c);
+        // The plot area runs from x = 50 to 350; the one slot is all of it
+        assertEquals(0xff0000, rgb(im, 120, c.getYCoor(1)));
+        assertEquals(0xff0000, rgb(im, 280, c.getYCoor(1)));
     }
 
     @Test
