@@ -436,10 +436,11 @@ public class DrawArea
         return adjustBrightness(c, 0.5);
     }
 
-    /// Whether a colour changes from pixel to pixel.
+    /// Whether a colour is not a fixed colour: a dynamic colour, which changes from pixel to pixel,
+    /// or a palette colour, which may change between paints (DataSymbol redraws such symbols).
     boolean isDynamic(int c)
     {
-        return isDynamicId(getARGBColor(c));
+        return (c & 0xfffe0000) == 0xfffe0000;
     }
 
     /// Releases a dynamic colour that is no longer used.

@@ -46,7 +46,7 @@ class LegendItem implements Comparable
     LegendMetric getSymbolMetrics(DrawArea d)
     {
         return new LegendMetric((symbol == null) ? 0 : symbol.getWidth(), (symbol == null) ? 0 : symbol.getHeight(),
-            lineWidth > 0, (lineWidth > 0) && d.isDynamic(color));
+            lineWidth > 0, (lineWidth > 0) && d.isDynamic(d.getARGBColor(color)));
     }
 
     //

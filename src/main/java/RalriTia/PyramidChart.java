@@ -880,7 +880,7 @@ public class PyramidChart extends BaseChart
                 continue;
             int color = getLayerColor(i);
             d.setColorTable(color, Chart.SameAsMainColor);
-            boolean dynamic = d.isDynamic(color);
+            boolean dynamic = d.isDynamic(d.getARGBColor(color));
             int rgb = dynamic ? color : d.getARGBColor(color);
 
             int[] bbox = getBounds(hullX[i], hullY[i]);

@@ -418,7 +418,7 @@ public class Sector
     //
     private static int brightness(DrawArea d, int c, double b)
     {
-        return d.isDynamic(c) ? c : d.adjustBrightness(d.getARGBColor(c), b);
+        return d.isDynamic(d.getARGBColor(c)) ? c : d.adjustBrightness(d.getARGBColor(c), b);
     }
 
     //
@@ -426,7 +426,7 @@ public class Sector
     //
     private int getTopColor(DrawArea d)
     {
-        if (d.isDynamic(color))
+        if (d.isDynamic(d.getARGBColor(color)))
             return color;
         int c = d.getARGBColor(color);
         switch (shadingMethod)

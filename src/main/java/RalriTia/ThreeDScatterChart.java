@@ -204,10 +204,13 @@ public class ThreeDScatterChart extends ThreeDChart
         //
         // Layout each group
         //
+        int mainColor = drawarea.getARGBColor(Chart.SameAsMainColor);
         for (int i = 0; i < groups.size(); ++i)
         {
             ((ThreeDScatterGroup)groups.get(i)).layoutChart();
         }
+        // The groups set the main color for their symbols; the axes painted next use it too
+        drawarea.setColorTable(mainColor, Chart.SameAsMainColor);
     }
 
     /// <summary>

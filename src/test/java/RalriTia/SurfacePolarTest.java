@@ -340,6 +340,20 @@ public class SurfacePolarTest
     }
 
     @Test
+    public void threeDScatterSymbolsInTheMainColorFollowZ() throws Exception
+    {
+        ThreeDScatterChart c = new ThreeDScatterChart(400, 400, 0xffffff);
+        c.setPlotRegion(180, 200, 200, 200, 150);
+        c.setColorAxis(370, 50, Chart.Left, 200, Chart.Right);
+        c.addScatterGroup(new double[] { 1, 3 }, new double[] { 1, 3 }, new double[] { 0, 100 },
+            "Z", Chart.CircleSymbol, 15, Chart.SameAsMainColor);
+        BufferedImage img = draw(c, "scatter3d_z");
+        // Left of the colour axis: the low point in the blue end of the axis, the high in the red
+        assertTrue(count(img, 0, 0, 340, 399, BLUE) > 100);
+        assertTrue(count(img, 0, 0, 340, 399, RED) > 100);
+    }
+
+    @Test
     public void multiChartHoldingTwoCharts() throws Exception
     {
         MultiChart m = new MultiChart(400, 200, 0xffffff);
