@@ -440,7 +440,7 @@ public class DrawArea
     /// or a palette colour, which may change between paints (DataSymbol redraws such symbols).
     boolean isDynamic(int c)
     {
-        return (c & 0xfffe0000) == 0xfffe0000;
+        return ((c & 0xffff0000) == 0xffff0000) || isDynamicId(getARGBColor(c));
     }
 
     /// Releases a dynamic colour that is no longer used.
