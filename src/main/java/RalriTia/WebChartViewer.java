@@ -1757,7 +1757,7 @@ public class WebChartViewer
 				// The new minX feeds straight into the next line, so these two statements must
 				// stay in this order. They run only when the stored ends are still equal, so a
 				// range the caller set explicitly is never overwritten.
-				minX = (minX * (vpLeft + vpWidth) + maxX * vpLeft) / vpWidth;
+				minX = (minX * (vpLeft + vpWidth) - maxX * vpLeft) / vpWidth;
 				maxX = (maxX - (1 - vpLeft - vpWidth) * minX) / (vpLeft + vpWidth);
 
 				// Set the full range with the values deduced above.

@@ -211,4 +211,22 @@ public class ViewerTest
             server.stop();
         }
     }
+
+    @Test
+    public void webViewerDeducesFullRangeFromZoomedViewPort()
+    {
+        WebChartViewer viewer = new WebChartViewer((HttpServletRequest)null, "chart1");
+        viewer.setViewPortTop(0.25);
+        viewer.setViewPortHeight(0.5);
+        XYChart c = new XYChart(300, 200);
+        c.setPlotArea(40, 20, 240, 160);
+        c.addLineLayer(DATA, 0xff0000);
+        c.yAxis().setLinearScale(0, 20);
+        viewer.syncLinearAxisWithViewPort("y", c.yAxis());
+        c.layoutAxes();
+        viewer.renderHTML((HttpServletResponse)null);
+        // the full range maps the view port (0.25 to 0.75 from the bottom) back to 0..20
+        assertEquals(-10, viewer.getValueAtViewPort("y", 0), 1e-9);
+        assertEquals(30, viewer.getValueAtViewPort("y", 1), 1e-9);
+    }
 }
