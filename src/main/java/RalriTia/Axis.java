@@ -249,7 +249,7 @@ public class Axis
 		// it.
 		tickScaler.setAutoScale(0, 0, 0);
 		tickScaler.setRounding(false, false);
-		if (syncAxisObj.autoScaler.getScaleType() == 4)
+		if (syncAxisObj.autoScaler.getScaleType() == 3)
 			tickScaler.setScaleType(3);
 		else if (util.lookLikeDate(getMinValue()) && util.lookLikeDate(getMaxValue()))
 			tickScaler.setScaleType(2);
