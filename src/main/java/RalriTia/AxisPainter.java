@@ -773,7 +773,7 @@ class AxisPainter
             if (PosV || NegV)
                 layoutLabelV(axis, t, x, y, clockwise > 0 ^ NegV);
             else
-                layoutLabelH(axis, t, x, y, clockwise > 0 ^ ((axisAngle > 225) || (axisAngle <
+                layoutLabelH(axis, t, x, y, clockwise > 0 ^ ((axisAngle > 225) && (axisAngle <
                     315)));
         }
     }
@@ -967,7 +967,7 @@ class AxisPainter
         if (PosV || NegV)
             return getLabelSpanV(t, clockwise > 0 ^ NegV);
         else
-            return getLabelSpanH(t, clockwise > 0 ^ ((axisAngle > 225) || (axisAngle < 315)));
+            return getLabelSpanH(t, clockwise > 0 ^ ((axisAngle > 225) && (axisAngle < 315)));
     }
 
     //
@@ -1526,7 +1526,7 @@ class AxisPainter
         if (PosV || NegV)
             return getInnerLabelAlignHV(t, clockwise > 0 ^ NegV, false);
         else
-            return getInnerLabelAlignHV(t, clockwise > 0 ^ ((axisAngle > 225) || (axisAngle < 315)),
+            return getInnerLabelAlignHV(t, clockwise > 0 ^ ((axisAngle > 225) && (axisAngle < 315)),
                 true);
     }
 
@@ -2758,7 +2758,7 @@ class AxisPainter
             if (!onTop)
             {
                 offsetX += xDepth;
-                offsetY += yDepth;
+                offsetY -= yDepth;
             }
             alignment = util.vReflectAlignment(alignment);
             m.setOrigin(offsetX, offsetY, alignment);
