@@ -306,7 +306,7 @@ class CDParser {
 				replacement = escapeStr(replacement, "'\"\n\\", 2);
 
 			if ((0 != (flags & EscapeHTML)) || (0 != (flags & EscapeURL)))
-				replacement = escapeStr(replacement, "'\">", 0);
+				replacement = escapeStr(replacement, "&'\"<>", 0);
 		}
 
 		StringBuffer modifiedStr = new StringBuffer(str);
