@@ -615,8 +615,8 @@ public class ColorAxis extends Axis {
                     ++majorTickCount;
             // The length becomes the span of the major ticks with no headroom, never less than one
             // spacing. For example, 5 major ticks at 50 pixels give a length of 200. This uses the
-            // spacing read before any widening above.
-            setLength(Math.max(1, majorTickCount - 1) * majorTickSpacing);
+            // spacing in effect after any widening above.
+            setLength(Math.max(1, majorTickCount - 1) * getTickSpacing());
         }
 
         // The mapper is rebuilt on every layout from the current ticks. A null gradient falls back
