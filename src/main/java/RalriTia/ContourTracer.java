@@ -195,15 +195,15 @@ class ContourTracer extends CurveTracer
                             if (ase.isBound(z2, level, z3))
                             {
                                 // A saddle cell crossing all four edges is split into two
-                                // segments, one pairing top with bottom and one pairing left with
-                                // right.
+                                // segments, one pairing top with right and one pairing left with
+                                // bottom.
                                 if (ase.isBound(z3, level, z1))
                                 {
                                     //
                                     // crosses all four edges - two segments
                                     //
-                                    addSegment(x - ratio(z3, level, z1), y, x - ratio(z2, level, z0), y - 1);
-                                    addSegment(x - 1, y - ratio(z1, level, z0), x, y - ratio(z3, level, z2));
+                                    addSegment(x, y - ratio(z3, level, z2), x - ratio(z2, level, z0), y - 1);
+                                    addSegment(x - 1, y - ratio(z1, level, z0), x - ratio(z3, level, z1), y);
                                 }
                                 else
                                 {
@@ -442,9 +442,9 @@ class ContourTracer extends CurveTracer
                     // draw the bottom and right edges where they border missing data
                     // or the end of the grid
                     int yLine2 = yLine1 + width;
-                    // The yLine2 >= values.length test runs first so the bottom row never reads
-                    // past the array.
-                    if (yLine2 >= values.length || values[yLine2 + x - 1] == 1.7e308 ||
+                    // The yLine2 + width > values.length test runs first so the bottom row never
+                    // reads past the array or into an ignored partial row.
+                    if (yLine2 + width > values.length || values[yLine2 + x - 1] == 1.7e308 ||
                         values[yLine2 + x] == 1.7e308)
                         addSegment(x - 1, y, x, y);
                     double tz2 = (x < (width - 1)) ? values[yLine0 + x + 1]
