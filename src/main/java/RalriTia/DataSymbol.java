@@ -46,6 +46,7 @@ class DataSymbol
     {
         cleanUp();
         symbolType = type;
+        symbolPolygon = null;
         symbolWidth = width;
         symbolHeight = height;
         symbolFillColor = fillColor;
@@ -152,6 +153,7 @@ class DataSymbol
         // When drawing standard symbols, -65529 needs to be redirected to the symbol fill colour. So
         // we have to temporarily override the color table with an entry for -65529.
         int mainColorSave = g.getARGBColor(-65529);
+        g.setColorTable(g.getARGBColor(symbolFillColor), -65529);
 
         // Draw the symbol
         draw2(g, x, y, width, height);
