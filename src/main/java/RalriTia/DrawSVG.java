@@ -239,8 +239,8 @@ class DrawSVG
                     // offset points at the marker code. offset+1..+2 holds the segment length,
                     // offset+3 a single byte, and offset+4..+7 two big-endian 16-bit dimension
                     // fields.
-                    long width = ase.getByte(buffer, offset + 5) | (ase.getByte(buffer, offset + 4) << 8);
-                    long height = ase.getByte(buffer, offset + 7) | (ase.getByte(buffer, offset + 6) << 8);
+                    long height = ase.getByte(buffer, offset + 5) | (ase.getByte(buffer, offset + 4) << 8);
+                    long width = ase.getByte(buffer, offset + 7) | (ase.getByte(buffer, offset + 6) << 8);
                     return (width << 32) | height;
                 }
                 else
@@ -1006,8 +1006,8 @@ class DrawSVG
                     leftEdgeColor)));
             }
 
-            // Fill the roundrect
-            s.fill(this, fillColor, true, false);
+            // Stroke the roundrect edges; the fill is already drawn above
+            s.fill(this, 0xff000000, true, false);
         }
     }
 
