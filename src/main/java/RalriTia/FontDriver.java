@@ -24,12 +24,15 @@ class FontDriver
             this.fontWidth = fontWidth;
             this.angle = angle;
 
-            // Metrics come from the first face that opens. If none opens, face is null and this
-            // line throws.
+            // Metrics come from the first face that opens. If none opens, the metrics stay unset
+            // and isValid reports false.
             FontFace face = getNextFace();
-            ascender = face.ascender;
-            descender = face.descender;
-            height = face.height;
+            if (null != face)
+            {
+                ascender = face.ascender;
+                descender = face.descender;
+                height = face.height;
+            }
         }
 
         boolean isValid()
