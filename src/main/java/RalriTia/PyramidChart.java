@@ -899,7 +899,7 @@ public class PyramidChart extends BaseChart
                         double hw = (bbox[2] - bbox[0]) / 2.0;
                         double hh = (bbox[3] - bbox[1]) / 2.0;
                         double ex = Math.cos(a) * hw;
-                        double ey = -Math.sin(a) * hh;
+                        double ey = Math.sin(a) * hh;
                         fill = d.linearGradientColor((int)Math.round(gcx - ex), (int)Math.round(gcy - ey),
                             (int)Math.round(gcx + ex), (int)Math.round(gcy + ey),
                             d.adjustBrightness(rgb, f.brightness * (1 + gradientIntensity)),
