@@ -78,9 +78,9 @@ public class RanTable
 		//
 		int endIndex = Arrays.binarySearch(cols[colNo], maxDate);
 		// A missing maxDate gives the last index below it. Example: column {10, 20, 30} and
-		// maxDate 25 gives ~(-3) - 1 = 1. The Math.max keeps an empty left side at 0.
+		// maxDate 25 gives ~(-3) - 1 = 1. An empty left side gives -1, so the count is 0.
 		if (endIndex < 0)
-			endIndex = Math.max(0, ~endIndex - 1);
+			endIndex = ~endIndex - 1;
 
 		//
 		// Select the relevant data.
