@@ -1,13 +1,14 @@
 package RalriTia;
 
+import java.util.Arrays;
+
 //
 // A class for building SVG
 //
 class SVGBuilder
 {
 	/**
-	 * Nesting deeper than maxLevel tags is ignored by tag(). The content still gets written, and
-	 * close() then pops the wrong level.
+	 * Initial nesting capacity. tag() grows the arrays when nesting goes deeper than this.
 	 */
 	private final int maxLevel = 4;
 	private String[] tags;
@@ -92,7 +93,13 @@ class SVGBuilder
 			hasNested[currentIndex] = true;
 		}
 
-		if (currentIndex < (maxLevel - 1))
+		if (currentIndex >= (tags.length - 1))
+		{
+			tags = Arrays.copyOf(tags, tags.length * 2);
+			hasNested = Arrays.copyOf(hasNested, hasNested.length * 2);
+		}
+
+		if (currentIndex < (tags.length - 1))
 		{
 			++currentIndex;
 			tags[currentIndex] = tag;
