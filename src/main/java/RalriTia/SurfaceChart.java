@@ -370,12 +370,20 @@ public class SurfaceChart extends ThreeDChart
         if (!resample || (xLen < 2) || (yLen < 2) || (sxs[0] == sxs[xLen - 1]) ||
             (sys[0] == sys[yLen - 1]) || (sxs[xLen - 1] == Chart.NoValue) || (sys[yLen - 1] == Chart.NoValue))
         {
-            // The data grid is the surface grid
+            // The data grid is the surface grid, without the missing x and y values (sorted last)
             nx = xLen;
             ny = yLen;
-            gx = sxs;
-            gy = sys;
-            gz = zs;
+            while ((nx > 0) && (sxs[nx - 1] == Chart.NoValue))
+                --nx;
+            while ((ny > 0) && (sys[ny - 1] == Chart.NoValue))
+                --ny;
+            gx = new double[nx];
+            gy = new double[ny];
+            System.arraycopy(sxs, 0, gx, 0, nx);
+            System.arraycopy(sys, 0, gy, 0, ny);
+            gz = new double[nx * ny];
+            for (int j = 0; j < ny; ++j)
+                System.arraycopy(zs, j * xLen, gz, j * nx, nx);
             return;
         }
 
