@@ -144,10 +144,10 @@ class TTFImage extends TTFText {
 
             String key = null;
             // This branch sets no cache key, so the image is loaded on each call and never cached.
-            // The substring result is discarded, so load receives the text with its '*' included.
+            // The leading '*' is stripped, so load receives the text after it.
             if (filename.charAt(0) == '*') {
                 // this is a "*" command
-                filename.substring(1);
+                filename = filename.substring(1);
             } else {
                 // skip the leading backslash in front of '@', so that a file name can start with '@'
                 if ((filename.length() > 1) && (filename.charAt(0) == '\\') && (filename.charAt(1) == '@'))
