@@ -606,6 +606,7 @@ class TTFTextImpl extends TTFText {
                         double w = g.advanceToX - g.offsetX;
                         g.offsetX = curX2;
                         curX2 += w;
+                        g.advanceToX = curX2;
                     }
                 } else {
                     double curY2 = 0;
