@@ -23,7 +23,7 @@ class util {
         if (url.indexOf("{queryParam}") != -1) {
             // use substitution tag
             if (null != qAttr)
-                qAttr.replace('&', '\u001E');
+                qAttr = qAttr.replace('&', '\u001E');
             return replaceString(url, "{queryParam}", qAttr);
         }
 
