@@ -57,11 +57,15 @@ public class BaseTest
         BarLayer b = c.addBarLayer(new double[] {3, 5});
         b.addExtraField(new String[] {"apple", "pear"});
         b.addExtraField(new double[] {1.5, 2.25});
+        b.addExtraField(new String[] {"a<b & c", ""});
         c.makeChart(Chart.PNG);
         // fieldN follows the bar (data item), dsFieldN the data set
         String map = c.getHTMLImageMap("x.html", "", "title='{field0} {field1|1} {dsField0}'");
         assertTrue(map, map.indexOf("title='apple 1.5 apple'") >= 0);
         assertTrue(map, map.indexOf("title='pear 2.3 apple'") >= 0);
+        // text from the data is escaped for HTML
+        map = c.getHTMLImageMap("x.html", "", "title='{field2}'");
+        assertTrue(map, map.indexOf("title='a&#60;b &#38; c'") >= 0);
     }
 
     @Test
@@ -107,6 +111,9 @@ public class BaseTest
         assertEquals(20240108, Chart.getChartYMD(dates[1]));
         for (int i = 0; i < dates.length; ++i)
             assertTrue(Chart.getChartWeekDay(dates[i]) % 6 != 0);
+        // a date range keeps its rows; a range before every date keeps none
+        assertEquals(4, t1.selectDate(1, Chart.chartTime(2024, 1, 5), Chart.chartTime(2024, 1, 10)));
+        assertEquals(0, t1.selectDate(1, 0, Chart.chartTime(2024, 1, 1)));
         // monthly steps follow the calendar
         double[] months = new RanSeries(1).getDateSeries(3, Chart.chartTime(2024, 1, 31), 30 * 86400);
         assertEquals(20240229, Chart.getChartYMD(months[1]));
@@ -148,7 +155,11 @@ public class BaseTest
 
         XYChart lc = lineChart(new double[] {3, 45, 970, 12});
         lc.yAxis().setLogScale();
+        // an axis synced without rounding fits its own ticks, log ticks on a log range
+        lc.yAxis2().syncAxis(lc.yAxis(), 2);
+        lc.yAxis2().setRounding(false, false);
         lc.layoutAxes();
+        assertEquals(10, lc.yAxis2().getTicks()[2], 1e-9);
         double[] ticks = lc.yAxis().getTicks();
         assertEquals(1, ticks[0], 1e-9);
         assertEquals(2, ticks[1], 1e-9);

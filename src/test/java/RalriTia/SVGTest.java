@@ -2,12 +2,14 @@ package RalriTia;
 
 import static org.junit.Assert.*;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
+import javax.imageio.ImageIO;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -79,6 +81,15 @@ public class SVGTest
         assertEquals(1, grads.getLength());
         assertEquals(2, ((Element)grads.item(0)).getElementsByTagName("stop").getLength());
         assertTrue(text, text.contains("fill='#ff0000'"));
+
+        // A JPEG background keeps its width and height
+        OUT.mkdirs();
+        File jpg = new File(OUT, "wide.jpg");
+        ImageIO.write(new BufferedImage(30, 10, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        XYChart b = new XYChart(100, 80);
+        b.enableVectorOutput();
+        b.setBgImage(jpg.getPath(), Chart.TopLeft);
+        assertTrue(svg(b, "jpeg_background").contains("<image x='0' y='0' width='30' height='10'"));
     }
 
     @Test

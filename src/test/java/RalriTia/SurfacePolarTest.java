@@ -154,6 +154,13 @@ public class SurfacePolarTest
         BufferedImage b = draw(grid, "surface_interpolated");
         assertTrue(countAll(b, RED) > 20);
         assertTrue(countAll(b, BLUE) > 200);
+
+        // A missing x value drops its column; the x axis keeps the range of the others
+        SurfaceChart gap = new SurfaceChart(400, 400, 0xffffff);
+        gap.setData(new double[] { 0, 1, Double.NaN }, new double[] { 0, 1, 2 }, new double[] { 0, 1, 5, 2, 9, 5, 0, 0, 5 });
+        draw(gap, "surface_missing_x");
+        double[] ticks = gap.xAxis().getTicks();
+        assertEquals(1, ticks[ticks.length - 1], 1e-9);
     }
 
     @Test
