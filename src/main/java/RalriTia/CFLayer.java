@@ -72,12 +72,11 @@ public class CFLayer
      */
     public int getYCoor(Object dataPoint, Object axis) {
         Object[] _cd_func_p = new Object[]{dataPoint, axis};
-        String _cd_func_err_4 = "";
         // translateNoThrow returns null when every slot matches the signature and a message
         // otherwise. A non-null result means this overload does not apply, so the next one is
         // tried instead of failing at once.
-        String _cd_func_err_3 = CFUtil.translateNoThrow(_cd_func_p, "doRalriTia.Axis;");
-        if (_cd_func_err_3 == null) {
+        String axisError = CFUtil.translateNoThrow(_cd_func_p, "doRalriTia.Axis;");
+        if (axisError == null) {
             dataPoint = _cd_func_p[0];
             axis = _cd_func_p[1];
             // The casts here depend on the "d" and "oRalriTia.Axis;" codes above. Slot 0 must
@@ -86,11 +85,10 @@ public class CFLayer
             return self.getYCoor(((java.lang.Number)dataPoint).doubleValue(),
                 (Axis)axis);
         }
-        _cd_func_err_3 = _cd_func_err_4 + _cd_func_err_3;
         // The second attempt uses the same parameter array. It runs only when the Axis signature
         // was rejected.
-        String _cd_func_err_5 = CFUtil.translateNoThrow(_cd_func_p, "dz");
-        if (_cd_func_err_5 == null) {
+        String booleanError = CFUtil.translateNoThrow(_cd_func_p, "dz");
+        if (booleanError == null) {
             dataPoint = _cd_func_p[0];
             axis = _cd_func_p[1];
             // "z" leaves a Boolean in the slot, so booleanValue is unboxed here. A slot that is
@@ -100,7 +98,7 @@ public class CFLayer
         }
         // Reached only when both signatures were rejected. The thrown exception carries both
         // messages, Axis attempt first, so the caller sees why each overload did not fit.
-        throw CFUtil.makeException("getYCoor", _cd_func_err_3 + _cd_func_err_5);
+        throw CFUtil.makeException("getYCoor", axisError + booleanError);
     }
 
     public void setAggregateLabelFormat(Object formatString) {
@@ -157,19 +155,19 @@ public class CFLayer
         Object[] _cd_func_p = new Object[]{x};
         CFUtil.translate("getImageCoor", _cd_func_p, "i");
         x = _cd_func_p[0];
-        String _cd_x_1 = self.getImageCoor(((java.lang.Number)x).intValue());
+        String ret = self.getImageCoor(((java.lang.Number)x).intValue());
         // A null from the layer becomes an empty string, so callers of this wrapper never receive
         // null. The other String-returning methods follow the same rule.
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getImageCoor(Object x, Object y) {
         Object[] _cd_func_p = new Object[]{x, y};
         CFUtil.translate("getImageCoor", _cd_func_p, "ii");
         x = _cd_func_p[0];
         y = _cd_func_p[1];
-        String _cd_x_1 = self.getImageCoor(((java.lang.Number)x).intValue(),
+        String ret = self.getImageCoor(((java.lang.Number)x).intValue(),
             ((java.lang.Number)y).intValue());
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getImageCoor(Object x1, Object y1, Object x2, Object y2) {
         Object[] _cd_func_p = new Object[]{x1, y1, x2, y2};
@@ -178,10 +176,10 @@ public class CFLayer
         y1 = _cd_func_p[1];
         x2 = _cd_func_p[2];
         y2 = _cd_func_p[3];
-        String _cd_x_1 = self.getImageCoor(((java.lang.Number)x1).intValue(),
+        String ret = self.getImageCoor(((java.lang.Number)x1).intValue(),
             ((java.lang.Number)y1).intValue(), ((java.lang.Number)x2).intValue(),
             ((java.lang.Number)y2).intValue());
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public int yZoneColor(Object zoneValue, Object lowerColor, Object upperColor) {
         Object[] _cd_func_p = new Object[]{zoneValue, lowerColor, upperColor};
@@ -200,11 +198,10 @@ public class CFLayer
     public int yZoneColor(Object zoneValue, Object lowerColor, Object upperColor,
                 Object axis) {
         Object[] _cd_func_p = new Object[]{zoneValue, lowerColor, upperColor, axis};
-        String _cd_func_err_4 = "";
         // A null result means all four slots fit "diioRalriTia.Axis;" and the Axis overload
         // is called. Anything else falls through to the boolean signature.
-        String _cd_func_err_3 = CFUtil.translateNoThrow(_cd_func_p, "diioRalriTia.Axis;");
-        if (_cd_func_err_3 == null) {
+        String axisError = CFUtil.translateNoThrow(_cd_func_p, "diioRalriTia.Axis;");
+        if (axisError == null) {
             zoneValue = _cd_func_p[0];
             lowerColor = _cd_func_p[1];
             upperColor = _cd_func_p[2];
@@ -213,11 +210,10 @@ public class CFLayer
                 ((java.lang.Number)lowerColor).intValue(), ((java.lang.Number)
                 upperColor).intValue(), (Axis)axis);
         }
-        _cd_func_err_3 = _cd_func_err_4 + _cd_func_err_3;
         // Tried only after the Axis form was rejected. It uses the same array, with "z" as the
         // code for the last slot.
-        String _cd_func_err_5 = CFUtil.translateNoThrow(_cd_func_p, "diiz");
-        if (_cd_func_err_5 == null) {
+        String booleanError = CFUtil.translateNoThrow(_cd_func_p, "diiz");
+        if (booleanError == null) {
             zoneValue = _cd_func_p[0];
             lowerColor = _cd_func_p[1];
             upperColor = _cd_func_p[2];
@@ -228,7 +224,7 @@ public class CFLayer
         }
         // Both signature messages are joined in the order they were tried, so the failure names
         // the Axis mismatch and then the boolean one.
-        throw CFUtil.makeException("yZoneColor", _cd_func_err_3 + _cd_func_err_5);
+        throw CFUtil.makeException("yZoneColor", axisError + booleanError);
     }
     public CFTextBox setDataLabelStyle() {
         // No-argument overload: nothing to translate, so the call is forwarded directly. The
@@ -525,19 +521,19 @@ public class CFLayer
         Object[] _cd_func_p = new Object[]{imageFileName};
         CFUtil.translate("getHTMLImageMap", _cd_func_p, "s");
         imageFileName = _cd_func_p[0];
-        String _cd_x_1 = self.getHTMLImageMap((String)imageFileName);
+        String ret = self.getHTMLImageMap((String)imageFileName);
         // A null image map is returned as "", so callers can concatenate the result without a null
         // check.
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getHTMLImageMap(Object imageFileName, Object queryParam) {
         Object[] _cd_func_p = new Object[]{imageFileName, queryParam};
         CFUtil.translate("getHTMLImageMap", _cd_func_p, "ss");
         imageFileName = _cd_func_p[0];
         queryParam = _cd_func_p[1];
-        String _cd_x_1 = self.getHTMLImageMap((String)imageFileName, 
+        String ret = self.getHTMLImageMap((String)imageFileName, 
             (String)queryParam);
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getHTMLImageMap(Object imageFileName, Object queryParam, Object hrefTarget) {
         Object[] _cd_func_p = new Object[]{imageFileName, queryParam, hrefTarget};
@@ -545,9 +541,9 @@ public class CFLayer
         imageFileName = _cd_func_p[0];
         queryParam = _cd_func_p[1];
         hrefTarget = _cd_func_p[2];
-        String _cd_x_1 = self.getHTMLImageMap((String)imageFileName, 
+        String ret = self.getHTMLImageMap((String)imageFileName, 
             (String)queryParam, (String)hrefTarget);
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getHTMLImageMap(Object dataSet, Object dataItem, Object imageMapRelSize,
                 Object imageMapRelX, Object imageMapRelY) {
@@ -561,18 +557,18 @@ public class CFLayer
         imageMapRelSize = _cd_func_p[2];
         imageMapRelX = _cd_func_p[3];
         imageMapRelY = _cd_func_p[4];
-        String _cd_x_1 = self.getHTMLImageMap((String)dataSet, (String)dataItem, 
+        String ret = self.getHTMLImageMap((String)dataSet, (String)dataItem, 
             (String)imageMapRelSize, ((java.lang.Number)imageMapRelX).intValue(),
             ((java.lang.Number)imageMapRelY).intValue());
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getLegendIcon(Object layerIndex) {
         Object[] _cd_func_p = new Object[]{layerIndex};
         CFUtil.translate("getLegendIcon", _cd_func_p, "i");
         layerIndex = _cd_func_p[0];
-        String _cd_x_1 = self.getLegendIcon(((java.lang.Number)layerIndex).intValue());
+        String ret = self.getLegendIcon(((java.lang.Number)layerIndex).intValue());
         // A null icon string is returned as empty, matching the other String-returning wrappers.
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public void set3D() {
         self.set3D();
@@ -667,9 +663,9 @@ public class CFLayer
         Object[] _cd_func_p = new Object[]{zIndex};
         CFUtil.translate("getImageCoor2", _cd_func_p, "i");
         zIndex = _cd_func_p[0];
-        String _cd_x_1 = self.getImageCoor2(((java.lang.Number)zIndex).intValue());
+        String ret = self.getImageCoor2(((java.lang.Number)zIndex).intValue());
         // Null becomes "", as in getImageCoor.
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public String getImageCoor2(Object dataSet, Object startIndex, Object endIndex) {
         Object[] _cd_func_p = new Object[]{dataSet, startIndex, endIndex};
@@ -677,10 +673,10 @@ public class CFLayer
         dataSet = _cd_func_p[0];
         startIndex = _cd_func_p[1];
         endIndex = _cd_func_p[2];
-        String _cd_x_1 = self.getImageCoor2(((java.lang.Number)dataSet).intValue(),
+        String ret = self.getImageCoor2(((java.lang.Number)dataSet).intValue(),
             ((java.lang.Number)startIndex).intValue(), ((java.lang.Number)
             endIndex).intValue());
-        return (null == _cd_x_1) ? "" : _cd_x_1;
+        return (null == ret) ? "" : ret;
     }
     public double getXPosition(Object dataSet) {
         Object[] _cd_func_p = new Object[]{dataSet};
