@@ -272,8 +272,8 @@ class DataSymbol
             // At least three x,y pairs are needed; the polygon is scaled by (size - 1) / 1000 and
             // anchored at bottom-centre.
             if ((null != symbolPolygon) && (symbolPolygon.length >= 6))
-                g.polygonEx(symbolPolygon, x + (width - 1) / (double)2, y + height - 1,
-                    0, (width - 1) / (double)1000, (height - 1) / (double)1000, eColor, fColor);
+                g.polygonEx(symbolPolygon, x + (width - 1) / 2.0, y + height - 1,
+                    0, (width - 1) / 1000.0, (height - 1) / 1000.0, eColor, fColor);
             else
             {
                 //

@@ -502,7 +502,7 @@ class Formatter {
             int fracWidth = (precision > 0) ? precision : 6;
 
             //format the fraction part as a zero-padded integer of fracWidth digits
-            long lf6Int = Math.round(Math.pow((double) 10, fracWidth));
+            long lf6Int = Math.round(Math.pow(10, fracWidth));
             String fracPart = ase.ltoa(Math.round(fValue * lf6Int) % lf6Int, fracWidth);
 
             // remove trailing zeros

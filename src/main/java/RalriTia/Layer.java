@@ -2494,7 +2494,7 @@ public abstract class Layer
     {
         b.startObj().av("id", id);
 
-        int[] xFilter = (int[])null;
+        int[] xFilter = null;
         int xCount = ase.isEmpty(xValues) ? dataSetSize : xValues.length;
 
         int plotAreaWidth = container.getPlotArea().getWidth();
