@@ -99,15 +99,12 @@ class SVGBuilder
 			hasNested = Arrays.copyOf(hasNested, hasNested.length * 2);
 		}
 
-		if (currentIndex < (tags.length - 1))
-		{
-			++currentIndex;
-			tags[currentIndex] = tag;
-			hasNested[currentIndex] = false;
-			add('<').add(tag);
-			if (!ase.isEmpty(id))
-				av("id", id);
-		}
+		++currentIndex;
+		tags[currentIndex] = tag;
+		hasNested[currentIndex] = false;
+		add('<').add(tag);
+		if (!ase.isEmpty(id))
+			av("id", id);
 		return this;
 	}
 

@@ -377,10 +377,8 @@ public class SurfaceChart extends ThreeDChart
                 --nx;
             while ((ny > 0) && (sys[ny - 1] == Chart.NoValue))
                 --ny;
-            gx = new double[nx];
-            gy = new double[ny];
-            System.arraycopy(sxs, 0, gx, 0, nx);
-            System.arraycopy(sys, 0, gy, 0, ny);
+            gx = Arrays.copyOf(sxs, nx);
+            gy = Arrays.copyOf(sys, ny);
             gz = new double[nx * ny];
             for (int j = 0; j < ny; ++j)
                 System.arraycopy(zs, j * xLen, gz, j * nx, nx);
