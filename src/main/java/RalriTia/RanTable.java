@@ -563,8 +563,7 @@ public class RanTable
 	 */
 	public void setHLOCCols(int i, double startValue, double minDelta, double maxDelta)
 	{
-		// Here maxDelta is passed as the lower limit, and that is the value used.
-		setHLOCCols(i, startValue, minDelta, maxDelta, maxDelta, 1E308);
+		setHLOCCols(i, startValue, minDelta, maxDelta, -1E308, 1E308);
 	}
 
 	/**

@@ -103,6 +103,10 @@ public class BaseTest
         t2.setCol(0, 100, -5, 5);
         assertArrayEquals(t1.getCol(0), t2.getCol(0), 0);
         assertEquals(100, t1.getCol(0)[0], 0);
+        // an OHLC walk without limits is not held above maxDelta: the first low is below the open
+        RanTable hloc = new RanTable(3, 4, 5);
+        hloc.setHLOCCols(0, 0, -1, 1);
+        assertTrue(hloc.getCol(1)[0] <= 0);
 
         // weekday only dates skip Saturday and Sunday
         t1.setDateCol(1, Chart.chartTime(2024, 1, 5), 86400, true);
